@@ -1,0 +1,107 @@
+package com.teldator.xiaokedou.activity;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.teldator.xiaokedou.R;
+import com.zhy.autolayout.AutoRelativeLayout;
+
+/**
+ * Binds every annotated field and routes each clickable view to OpenSetActivity.onClick.
+ */
+public class OpenSetActivity$$ViewBinder<T extends OpenSetActivity> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    // findRequiredView fails with the given description if the id is missing from the inflated
+    // layout. Every id listed here must exist in activity_open_set.
+    view = finder.findRequiredView(source, R.id.iv_back, "field 'mivBack' and method 'onClick'");
+    target.mivBack = finder.castView(view, R.id.iv_back, "field 'mivBack'");
+    // DebouncingOnClickListener drops rapid repeat clicks. This stops a double tap from, for
+    // example, posting the setting twice.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.ly_back, "field 'mlyBack' and method 'onClick'");
+    target.mlyBack = finder.castView(view, R.id.ly_back, "field 'mlyBack'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // text4 is only bound; it gets no click listener because it is not listed in @OnClick.
+    view = finder.findRequiredView(source, R.id.text4, "field 'text4'");
+    target.text4 = finder.castView(view, R.id.text4, "field 'text4'");
+    view = finder.findRequiredView(source, R.id.btn_open, "field 'mbtnOpen' and method 'onClick'");
+    target.mbtnOpen = finder.castView(view, R.id.btn_open, "field 'mbtnOpen'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.btn_close, "field 'mbtnClose' and method 'onClick'");
+    target.mbtnClose = finder.castView(view, R.id.btn_close, "field 'mbtnClose'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.iv_iv1, "field 'mivIv1' and method 'onClick'");
+    target.mivIv1 = finder.castView(view, R.id.iv_iv1, "field 'mivIv1'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.ly_ly1, "field 'mlyLy1' and method 'onClick'");
+    target.mlyLy1 = finder.castView(view, R.id.ly_ly1, "field 'mlyLy1'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.iv_iv2, "field 'mivIv2' and method 'onClick'");
+    target.mivIv2 = finder.castView(view, R.id.iv_iv2, "field 'mivIv2'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.ly_ly2, "field 'mlyLy2' and method 'onClick'");
+    target.mlyLy2 = finder.castView(view, R.id.ly_ly2, "field 'mlyLy2'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = finder.findRequiredView(source, R.id.btn_check, "field 'mbtnCheck' and method 'onClick'");
+    target.mbtnCheck = finder.castView(view, R.id.btn_check, "field 'mbtnCheck'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  /**
+   * Clears only the fields set in bind. The click listeners stay attached to the views.
+   */
+  @Override public void unbind(T target) {
+    target.mivBack = null;
+    target.mlyBack = null;
+    target.text4 = null;
+    target.mbtnOpen = null;
+    target.mbtnClose = null;
+    target.mivIv1 = null;
+    target.mlyLy1 = null;
+    target.mivIv2 = null;
+    target.mlyLy2 = null;
+    target.mbtnCheck = null;
+  }
+}
