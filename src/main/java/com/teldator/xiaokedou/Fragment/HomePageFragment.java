@@ -415,7 +415,7 @@ public class HomePageFragment extends Fragment implements OnGetGeoCoderResultLis
         final String pcity=city.contains("市")?city.replace("市",""):city;
         Log.d("HomePageFra",pcity+"...");
         mtv_wealoc.setText(city);
-        OkHttpUtils.get().url("http://weather.example/Weather/CityWeather?cityName="+pcity.trim())
+        OkHttpUtils.get().url(System.getProperty("xiaokedou.weather", "http://weather.example")+"/Weather/CityWeather?cityName="+pcity.trim())
                 .build()
                 .execute(new StringCallback() {
                     @Override

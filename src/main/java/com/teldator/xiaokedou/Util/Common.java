@@ -5,8 +5,8 @@ public class Common {
     public static int userPos = 0;
 
     public static String ipimg="school-img.example";
-    public static String ip1="http://school.example";
-    public static String ip2="http://session.example";
+    public static String ip1=System.getProperty("xiaokedou.ip1", "http://school.example");
+    public static String ip2=System.getProperty("xiaokedou.ip2", "http://session.example");
     public static String ip_findpass="/RegH5/aspx/MemberPassFind.aspx";
     public static String ip_register="/RegH5/aspx/MemberReg.aspx";
     public static String ip_login=ip2+"/user/login";
