@@ -1,0 +1,6 @@
+package com.baidu.mapapi.map;
+
+/** Stand-in for the Baidu map SDK's OverlayOptions: what BaiduMap.addOverlay makes an overlay of. */
+public abstract class OverlayOptions {
+    abstract Overlay newOverlay();
+}
