@@ -2,6 +2,9 @@ package com.teldator.xiaokedou.Crash;
 
 import android.app.Application;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
 /**
  * Description:重写Application 复写父类Application
  */
@@ -16,5 +19,7 @@ public class CrashApplication extends Application {
         super.onCreate();
         CrashHandler crashHandler = CrashHandler.getCrashHandlerInstanse();
         crashHandler.init(this);
+        // every displayImage in the app needs the loader set up once
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 }

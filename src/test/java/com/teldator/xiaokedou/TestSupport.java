@@ -1,0 +1,133 @@
+package com.teldator.xiaokedou;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.teldator.xiaokedou.Util.Common;
+import com.teldator.xiaokedou.activity.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import platform.SchoolServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared by the tests: the platform replacement, waiting for its answers, and the app's own ways in. */
+public final class TestSupport {
+    public static final String PHONE = "13800138000";
+    public static final String PASSWORD = "123456";
+    private static final OkHttpClient HTTP = new OkHttpClient();
+
+    /** Starts and reloads the school-platform replacement: first in @Before, before anything loads Common. */
+    public static void startServer() {
+        SchoolServer.reset();
+    }
+
+    /** Idles the main looper, sleeping a little between, until the condition holds (10 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the next activity that from starts, checks its class and sets it up with its intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        ShadowActivity shadow = shadowOf(from);
+        waitFor(() -> shadow.peekNextStartedActivity() != null);
+        Intent intent = shadow.getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Sets up the launcher activity the manifest names, with the launcher's intent. */
+    public static Activity launch() throws ClassNotFoundException {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Logs in from the launcher with a phone and password; answers the login screen after the tap. */
+    public static Activity login(String phone, String password) throws ClassNotFoundException {
+        Activity login = launch();
+        ((EditText) login.findViewById(R.id.ed_user)).setText(phone);
+        ((EditText) login.findViewById(R.id.ed_pass)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return login;
+    }
+
+    /** Logs the seed account in from the launcher and answers the MainActivity it starts. */
+    public static MainActivity login() throws ClassNotFoundException {
+        return next(login(PHONE, PASSWORD), MainActivity.class);
+    }
+
+    /** Taps the main menu's entry with this label and answers the activity it starts. */
+    public static <T extends Activity> T openMenu(MainActivity main, String label, Class<T> type) {
+        main.getMenu().showMenu();
+        ListView menu = main.findViewById(R.id.lv_menu);
+        for (int i = 0; i < menu.getCount(); i++) {
+            if (label.equals(menu.getItemAtPosition(i))) {
+                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
+                return next(main, type);
+            }
+        }
+        throw new AssertionError("no menu entry " + label);
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Posts a form straight to the platform replacement and answers the body. */
+    public static String post(String url, String... namesAndValues) throws IOException {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < namesAndValues.length; i += 2) {
+            form.add(namesAndValues[i], namesAndValues[i + 1]);
+        }
+        return HTTP.newCall(new Request.Builder().url(url).post(form.build()).build()).execute().body().string();
+    }
+
+    /** The JSON that a register or find-password answer page hands to the app's bridge. */
+    public static String pageJson(String page) {
+        Matcher m = Pattern.compile("JSON\\.stringify\\((.*)\\)\\);</script>").matcher(page);
+        return m.find() ? m.group(1) : null;
+    }
+
+    /** Registers an account (password 123456) on the ip1 page, binds the card devcode unless null; answers the session. */
+    public static String newAccount(String phone, String devcode) throws IOException {
+        String json = pageJson(post(Common.ip1 + Common.ip_register, "phone", phone, "password", PASSWORD));
+        String session = json.replaceAll(".*\"sessionID\":\"([^\"]*)\".*", "$1");
+        if (devcode != null) {
+            post(Common.ip_bindcard, "sessionid", session, "devcode", devcode);
+        }
+        return session;
+    }
+}
