@@ -3,9 +3,13 @@ package com.teldator.xiaokedou;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.teldator.xiaokedou.Util.Common;
 import com.teldator.xiaokedou.activity.MainActivity;
@@ -13,7 +17,11 @@ import com.teldator.xiaokedou.activity.MainActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
@@ -26,6 +34,7 @@ import okhttp3.Request;
 import platform.SchoolServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by the tests: the platform replacement, waiting for its answers, and the app's own ways in. */
@@ -34,9 +43,19 @@ public final class TestSupport {
     public static final String PASSWORD = "123456";
     private static final OkHttpClient HTTP = new OkHttpClient();
 
-    /** Starts and reloads the school-platform replacement: first in @Before, before anything loads Common. */
+    /**
+     * Starts and reloads the school-platform replacement: first in @Before, before anything loads
+     * Common. Also re-enables ButterKnife's clicks, which an earlier test may have left disabled.
+     */
     public static void startServer() {
         SchoolServer.reset();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Taps a view, then runs what the tap posted (ButterKnife takes the next tap only after that). */
+    public static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Idles the main looper, sleeping a little between, until the condition holds (10 s at most). */
@@ -100,6 +119,25 @@ public final class TestSupport {
             }
         }
         throw new AssertionError("no menu entry " + label);
+    }
+
+    /** Types text into the latest edit dialog (view_edalertdialog) and taps its confirm button. */
+    public static void dialogInput(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.ed)).setText(text);
+        dialog.findViewById(R.id.btn_pos).performClick();
+    }
+
+    /** Taps the item with this label on the latest ActionSheetDialog. */
+    public static void sheetItem(String label) {
+        ViewGroup items = ShadowDialog.getLatestDialog().findViewById(R.id.ly_content);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (label.equals(((TextView) items.getChildAt(i)).getText().toString())) {
+                items.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no sheet item " + label);
     }
 
     public static String toast() {
