@@ -45,7 +45,7 @@ public class MainActivity extends FragmentActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 startActivity(new Intent(MainActivity.this, (Class<?>) MENU[position][1]));
-                mdrawer.closeDrawer(mlv_menu);
+                mdrawer.closeDrawer(mlv_menu, false);
             }
         });
     }
@@ -54,10 +54,10 @@ public class MainActivity extends FragmentActivity {
         return menu;
     }
 
-    /** The left menu, as the home page opens it. */
+    /** The left menu, as the home page opens it; it opens and closes at once, without the slide. */
     public class Menu {
         public void showMenu() {
-            mdrawer.openDrawer(mlv_menu);
+            mdrawer.openDrawer(mlv_menu, false);
         }
     }
 }
