@@ -49,7 +49,8 @@ public final class SchoolServer {
 
     /** The areas, one line each. */
     private static final List<Area> AREAS = Arrays.asList(
-            new AccountRoutes());
+            new AccountRoutes(),
+            new MainScreenRoutes());
 
     static final int PAGE_SIZE = 10;
     private static final Gson GSON = new Gson();
@@ -225,6 +226,10 @@ public final class SchoolServer {
         String id = UUID.randomUUID().toString().replace("-", "");
         sessions.put(id, str(account, "membercode"));
         return id;
+    }
+
+    void endSession(String id) {
+        sessions.remove(id);
     }
 
     /** Keeps an uploaded file and answers the URL it is then served at. */

@@ -552,7 +552,7 @@ public class HomePageFragment extends Fragment implements OnGetGeoCoderResultLis
                         // earlier filled one still replaces it. If no "out" rule matches,
                         // leasch_time keeps the value from the previous call, because it is a
                         // field.
-                        for (int i=ruleTimeBean.getDayrules().size()-1;i>0;i--){
+                        for (int i=ruleTimeBean.getDayrules().size()-1;i>=0;i--){
                             if (ruleTimeBean.getDayrules().get(i).getType().equals("out")){
                                 if (!ruleTimeBean.getDayrules().get(i).getTeavetime().equals("")){
                                     leasch_time=ruleTimeBean.getDayrules().get(i).getTeavetime()+"   放学";

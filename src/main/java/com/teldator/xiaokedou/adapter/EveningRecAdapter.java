@@ -1,0 +1,50 @@
+package com.teldator.xiaokedou.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.teldator.xiaokedou.R;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Rows of the evening punches, each showing its map's "record" (the time).
+ */
+public class EveningRecAdapter extends BaseAdapter {
+    private List<Map<String, Object>> mList;
+    private Context mContext;
+
+    public EveningRecAdapter(List<Map<String, Object>> list, Context context) {
+        this.mList = list;
+        this.mContext = context;
+    }
+
+    @Override
+    public int getCount() {
+        return mList.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return mList.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_eveningrec, parent, false);
+        }
+        ((TextView) convertView.findViewById(R.id.tv_record)).setText((String) mList.get(position).get("record"));
+        return convertView;
+    }
+}
