@@ -50,7 +50,8 @@ public final class SchoolServer {
     /** The areas, one line each. */
     private static final List<Area> AREAS = Arrays.asList(
             new AccountRoutes(),
-            new MainScreenRoutes());
+            new MainScreenRoutes(),
+            new CardRoutes());
 
     static final int PAGE_SIZE = 10;
     private static final Gson GSON = new Gson();
