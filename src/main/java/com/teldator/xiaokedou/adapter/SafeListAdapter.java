@@ -143,6 +143,7 @@ public class SafeListAdapter extends BaseAdapter {
                                     if (responedBean.getErrcode().equals("0")) {
                                         holder.mswitch.setBackgroundResource(R.drawable.swich_close);
                                         holder.mswitch.setTag("N");
+                                        mList.get(position).put("statu", "N");
                                     }else if(responedBean.getErrcode().equals("1")){
                                         loginDialog.show();
                                     }else{
@@ -176,6 +177,7 @@ public class SafeListAdapter extends BaseAdapter {
                                     if (responedBean.getErrcode().equals("0")) {
                                         holder.mswitch.setBackgroundResource(R.drawable.swich_open);
                                         holder.mswitch.setTag("Y");
+                                        mList.get(position).put("statu", "Y");
                                     }else if(responedBean.getErrcode().equals("1")){
                                         loginDialog.show();
                                     }else{

@@ -164,10 +164,10 @@ public class TimeAdapter extends BaseAdapter implements NumberPicker.Formatter {
                 final NumberPicker numberPicker2 = (NumberPicker) timedialog.findViewById(R.id.num2);
                 final NumberPicker numberPicker3 = (NumberPicker) timedialog.findViewById(R.id.num3);
                 final NumberPicker numberPicker4 = (NumberPicker) timedialog.findViewById(R.id.num4);
-                numberPicker1.setMaxValue(24);
-                numberPicker2.setMaxValue(60);
-                numberPicker3.setMaxValue(24);
-                numberPicker4.setMaxValue(60);
+                numberPicker1.setMaxValue(23);
+                numberPicker2.setMaxValue(59);
+                numberPicker3.setMaxValue(23);
+                numberPicker4.setMaxValue(59);
                 numberPicker1.setFormatter(TimeAdapter.this);
                 numberPicker2.setFormatter(TimeAdapter.this);
                 numberPicker3.setFormatter(TimeAdapter.this);
