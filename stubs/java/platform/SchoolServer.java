@@ -51,7 +51,8 @@ public final class SchoolServer {
     private static final List<Area> AREAS = Arrays.asList(
             new AccountRoutes(),
             new MainScreenRoutes(),
-            new CardRoutes());
+            new CardRoutes(),
+            new RegionRoutes());
 
     static final int PAGE_SIZE = 10;
     private static final Gson GSON = new Gson();
