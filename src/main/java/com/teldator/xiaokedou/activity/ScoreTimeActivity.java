@@ -147,10 +147,10 @@ public class ScoreTimeActivity extends Activity {
                                 map.put("school",mschools.get(itemposition).get("school"));
                                 mList.add(map);
                             }
-                            // After each successful load the label shows the first school in the
-                            // response, replacing the name set when an item was picked.
+                            // After each successful load the label shows the school the list is
+                            // for, the one picked last.
                             if(scoreTimeBean.getSchools().size()!=0)
-                                mtv_school.setText((String) mschools.get(0).get("school"));
+                                mtv_school.setText((String) mschools.get(itemposition).get("school"));
                             scoreTeamsAdapter.notifyDataSetChanged();
                         }
                     }
