@@ -10,10 +10,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import com.teldator.xiaokedou.Bean.SubjectBean;
 import com.teldator.xiaokedou.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 public class ClassView extends View {
     String[] weekday = new String[]{"星期一","星期二","星期三","星期四","星期五"};
@@ -466,6 +468,27 @@ public class ClassView extends View {
 
 
 
+
+    /**
+     * Shows a course table in place of the sample entries: each day's courses fill its sessions in
+     * the order given; sessions past them stay empty.
+     */
+    public void setSubjects(List<SubjectBean.CourseBean> courses) {
+        for (int i = 0; i < weekday.length; i++) {
+            int j = 0;
+            for (SubjectBean.CourseBean course : courses) {
+                if (course.getWeek().equals(weekday[i]) && j < sessionmorning.length) {
+                    weekdaysubjects.get(i).get(j).put("subject", course.getName());
+                    weekdaysubjects.get(i).get(j++).put("teacher", course.getUsername());
+                }
+            }
+            for (; j < sessionmorning.length; j++) {
+                weekdaysubjects.get(i).get(j).put("subject", "");
+                weekdaysubjects.get(i).get(j).put("teacher", "");
+            }
+        }
+        invalidate();
+    }
 
     /**
      * 在ClassView中点击课程时的回调

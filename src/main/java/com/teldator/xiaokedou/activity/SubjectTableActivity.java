@@ -7,18 +7,21 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.teldator.xiaokedou.Bean.SubjectBean;
 import com.teldator.xiaokedou.R;
 import com.teldator.xiaokedou.Util.Common;
 import com.teldator.xiaokedou.Util.SpUtils;
 import com.teldator.xiaokedou.View.ClassView;
+import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
 
 import okhttp3.Call;
 
 /**
- * Requests courses with the same team id as SubjectActivity, but only logs the reply; nothing here
- * fills the ClassView.
+ * Requests courses with the same team id as SubjectActivity and shows them in the ClassView.
  */
 public class SubjectTableActivity extends Activity {
     private ClassView classView;
@@ -58,6 +61,8 @@ public class SubjectTableActivity extends Activity {
             @Override
             public void onResponse(String response) {
                 Log.d("SubjectTable",response);
+                SubjectBean subjectBean = new Gson().fromJson(response, SubjectBean.class);
+                classView.setSubjects(subjectBean.getErrcode() == 0 ? subjectBean.getCourse() : new ArrayList<SubjectBean.CourseBean>());
             }
         });
     }
