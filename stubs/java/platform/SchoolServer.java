@@ -52,7 +52,8 @@ public final class SchoolServer {
             new AccountRoutes(),
             new MainScreenRoutes(),
             new CardRoutes(),
-            new RegionRoutes());
+            new RegionRoutes(),
+            new SchoolRoutes());
 
     static final int PAGE_SIZE = 10;
     private static final Gson GSON = new Gson();
