@@ -2,13 +2,18 @@ package com.teldator.xiaokedou.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.teldator.xiaokedou.Fragment.CommunicationFragment;
+import com.teldator.xiaokedou.Fragment.HomePageFragment;
+import com.teldator.xiaokedou.Fragment.LocationFragment;
 import com.teldator.xiaokedou.R;
 import com.teldator.xiaokedou.Util.AppManager;
 
@@ -16,7 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The main screen: its content is fl_content; a left menu (lv_menu in the drawer) opens the
+ * The main screen: the home, location and contact tabs in fl_content (shown and hidden, never
+ * re-created, since each registers with EventBus in onCreateView); a left menu (lv_menu in the drawer) opens the
  * screens nothing else starts.
  */
 public class MainActivity extends FragmentActivity {
@@ -28,12 +34,29 @@ public class MainActivity extends FragmentActivity {
     private DrawerLayout mdrawer;
     private ListView mlv_menu;
     private Menu menu = new Menu();
+    private Fragment[] mtabs = {new HomePageFragment(), new LocationFragment(), new CommunicationFragment()};
+    private TextView[] mtv_tabs;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         AppManager.getAppManager().addActivity(this);
+        mtv_tabs = new TextView[]{(TextView) findViewById(R.id.tv_tab_home),
+                (TextView) findViewById(R.id.tv_tab_loc), (TextView) findViewById(R.id.tv_tab_com)};
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < mtabs.length; i++) {
+            transaction.add(R.id.fl_content, mtabs[i]);
+            final int tab = i;
+            mtv_tabs[i].setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showTab(tab);
+                }
+            });
+        }
+        transaction.commit();
+        showTab(0);
         mdrawer = (DrawerLayout) findViewById(R.id.drawer);
         mlv_menu = (ListView) findViewById(R.id.lv_menu);
         List<String> labels = new ArrayList<String>();
@@ -48,6 +71,19 @@ public class MainActivity extends FragmentActivity {
                 mdrawer.closeDrawer(mlv_menu, false);
             }
         });
+    }
+
+    private void showTab(int tab) {
+        android.support.v4.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < mtabs.length; i++) {
+            if (i == tab) {
+                transaction.show(mtabs[i]);
+            } else {
+                transaction.hide(mtabs[i]);
+            }
+            mtv_tabs[i].setTextColor(getResources().getColor(i == tab ? R.color.bggreen : R.color.bgblack));
+        }
+        transaction.commit();
     }
 
     public Menu getMenu() {
