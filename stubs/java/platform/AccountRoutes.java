@@ -89,7 +89,7 @@ final class AccountRoutes implements SchoolServer.Area {
     /** LoginBean: count "0" once a card is bound, initial "1" once the first-run guide is done. */
     private static JsonObject login(SchoolServer s, SchoolServer.Request r) {
         JsonObject account = s.find("accounts", "phone", r.param("userName"));
-        if (account == null || !SchoolServer.md5(str(account, "password")).equalsIgnoreCase(r.param("passWord"))) {
+        if (account == null || !passwordMd5(account).equalsIgnoreCase(r.param("passWord"))) {
             throw fail("2", "账号或密码错误");
         }
         JsonArray message = new JsonArray();
@@ -107,6 +107,11 @@ final class AccountRoutes implements SchoolServer.Area {
         answer.addProperty("initial", str(account, "initial"));
         answer.add("message", message);
         return answer;
+    }
+
+    /** The MD5 the app sends for the account's password: a plain seed or page password, or the MD5 a change set. */
+    static String passwordMd5(JsonObject account) {
+        return account.has("password") ? SchoolServer.md5(str(account, "password")) : str(account, "passwordMd5");
     }
 
     /** type 0: the child's photo (studentguid), 1: the parent's, else only kept; the URL is c_Photo. */

@@ -49,7 +49,8 @@ public final class SchoolServer {
 
     /** The areas, one line each. */
     private static final List<Area> AREAS = Arrays.asList(
-            new AccountRoutes());
+            new AccountRoutes(),
+            new MemberRoutes());
 
     static final int PAGE_SIZE = 10;
     private static final Gson GSON = new Gson();
@@ -89,6 +90,13 @@ public final class SchoolServer {
     public static synchronized void reset() {
         start();
         server.load();
+    }
+
+    /** The last text message sent to this phone (a verification code), as its owner reads it; null if none. */
+    public static synchronized String sms(String phone) {
+        start();
+        JsonArray sent = server.where("sms", "phone", phone);
+        return sent.size() == 0 ? null : str(sent.get(sent.size() - 1).getAsJsonObject(), "text");
     }
 
     public static void main(String[] args) {
