@@ -14,23 +14,33 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.teldator.xiaokedou.Bean.LoginBean;
+import com.teldator.xiaokedou.Bean.ResponedBean;
+import com.teldator.xiaokedou.Fragment.MsgDialogFragment;
 import com.teldator.xiaokedou.R;
 import com.teldator.xiaokedou.Util.AppManager;
+import com.teldator.xiaokedou.Util.Common;
 import com.teldator.xiaokedou.Util.SpUtils;
+import com.teldator.xiaokedou.Util.StaticUtils;
+import com.teldator.xiaokedou.View.DialogProgress;
+import com.teldator.xiaokedou.View.LoginDialog;
 import com.teldator.xiaokedou.adapter.BindedStuAdapter;
 import com.google.gson.Gson;
 import com.zhy.autolayout.AutoRelativeLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.Call;
+
 /**
  * Lists the students bound to the account. Tapping a row opens StuCardEdActivity with that row's
- * position.
+ * position. A row's delete icon unbinds its card after a confirmation, as in UserCheckBindActivity.
  */
-public class StuCardBindActivity extends Activity {
+public class StuCardBindActivity extends Activity implements MsgDialogFragment.CheckDeleteListener, BindedStuAdapter.DeleteStucodeListener {
 
     @Bind(R.id.iv_back)
     ImageView mivBack;
@@ -43,6 +53,7 @@ public class StuCardBindActivity extends Activity {
     @Bind(R.id.lv_bindedstu)
     ListView mlvBindedstu;
     private List<Map<String,Object>> mdata_list;
+    private BindedStuAdapter bindedStuAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +76,7 @@ public class StuCardBindActivity extends Activity {
             map.put("name",SpUtils.getPersistenceString(this,"user"+j,"c_StuName"));
             mdata_list.add(map);
         }
-        BindedStuAdapter bindedStuAdapter =new BindedStuAdapter(mdata_list,this);
+        bindedStuAdapter =new BindedStuAdapter(mdata_list,this);
         mlvBindedstu.setAdapter(bindedStuAdapter);
         mlvBindedstu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -89,5 +100,44 @@ public class StuCardBindActivity extends Activity {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    public void onDeleteStuCodeListener(int position) {
+        MsgDialogFragment msgDialogFragment = new MsgDialogFragment();
+        Bundle data = new Bundle();
+        data.putInt("position", position);
+        msgDialogFragment.setArguments(data);
+        msgDialogFragment.show(getFragmentManager(), "dfa");
+    }
+
+    @Override
+    public void onCheckDeleteListener(final int position) {
+        final DialogProgress dialogProgress = new DialogProgress(this, "请稍候");
+        dialogProgress.show();
+        OkHttpUtils.post().url(Common.ip_ubindcard)
+                .addParams("sessionid", SpUtils.getPersistenceString(this, "user" + Common.userPos, "sessionID"))
+                .addParams("cardcode", (String) mdata_list.get(position).get("code"))
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e) {
+                        dialogProgress.dismiss();
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        dialogProgress.dismiss();
+                        ResponedBean responedBean = new Gson().fromJson(response, ResponedBean.class);
+                        if (responedBean.getErrcode().equals("0")) {
+                            mdata_list.remove(position);
+                            bindedStuAdapter.notifyDataSetChanged();
+                        } else if (responedBean.getErrcode().equals("1")) {
+                            new LoginDialog(StuCardBindActivity.this).show();
+                        } else {
+                            StaticUtils.showToast(StuCardBindActivity.this, responedBean.getErrmsg());
+                        }
+                    }
+                });
     }
 }

@@ -89,6 +89,11 @@ public class StuCardEdActivity extends Activity {
             case R.id.iv_back:
                 finish();
                 break;
+            case R.id.tv_save:
+                DialogProgress dialogProgress = new DialogProgress(this, "请稍候");
+                dialogProgress.show();
+                postNick(medNick.getText().toString().trim(), dialogProgress);
+                break;
         }
     }
 
@@ -124,7 +129,7 @@ public class StuCardEdActivity extends Activity {
                         // persisted locally; any other code shows the server's errmsg in a toast.
                         ResponedBean responedBean = new Gson().fromJson(response, ResponedBean.class);
                         if (responedBean.getErrcode().equals("0")) {
-                            SpUtils.savePersistence(StuCardEdActivity.this, "user" + Common.userPos, "c_Nick", nick);
+                            SpUtils.savePersistence(StuCardEdActivity.this, "user" + pos, "c_Nick", nick);
                         } else {
                             StaticUtils.showToast(StuCardEdActivity.this, responedBean.getErrmsg());
                         }
