@@ -49,7 +49,8 @@ public final class SchoolServer {
 
     /** The areas, one line each. */
     private static final List<Area> AREAS = Arrays.asList(
-            new AccountRoutes());
+            new AccountRoutes(),
+            new ClassLifeRoutes());
 
     static final int PAGE_SIZE = 10;
     private static final Gson GSON = new Gson();
