@@ -109,11 +109,10 @@ public class PhotoWallGvAdapter extends BaseAdapter {
                 }
             });
 
-            for (int i= 0;i<mList.size();i++){
-                if (StaticUtils.imgids.contains((String) mList.get(position).get("imageid"))){
-                    holder.mcheckimg.setBackgroundResource(R.drawable.checkbox_true);
-                }
-
+            if (StaticUtils.imgids.contains((String) mList.get(position).get("imageid"))){
+                holder.mcheckimg.setBackgroundResource(R.drawable.checkbox_true);
+            }else{
+                holder.mcheckimg.setBackgroundResource(R.drawable.checkbox_false);
             }
 
         }else{
