@@ -54,7 +54,8 @@ public final class SchoolServer {
             new CardRoutes(),
             new RegionRoutes(),
             new SchoolRoutes(),
-            new MemberRoutes());
+            new MemberRoutes(),
+            new ClassLifeRoutes());
 
     static final int PAGE_SIZE = 10;
     private static final Gson GSON = new Gson();
