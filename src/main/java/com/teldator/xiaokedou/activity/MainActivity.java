@@ -29,6 +29,7 @@ public class MainActivity extends FragmentActivity {
 
     /** The left menu, one line per entry: its label and the screen it starts (no extras). */
     static final Object[][] MENU = {
+            {"安全区域", SafeRegionActivity.class},
     };
 
     private DrawerLayout mdrawer;
