@@ -29,6 +29,12 @@ public class MainActivity extends FragmentActivity {
 
     /** The left menu, one line per entry: its label and the screen it starts (no extras). */
     static final Object[][] MENU = {
+            {"SOS设置", SosSetActivity.class},
+            {"开机通知", OpenSetActivity.class},
+            {"关机通知", CloseSetActivity.class},
+            {"射频卡设置", CardSetActivity.class},
+            {"手机盲消费", BlindSetActivity.class},
+            {"家和学校", HoAndScActivity.class},
     };
 
     private DrawerLayout mdrawer;
