@@ -8,8 +8,8 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
-import android.widget.Toast;
 
+import com.teldator.xiaokedou.Util.StaticUtils;
 import com.teldator.xiaokedou.View.DialogProgress;
 
 import org.json.JSONException;
@@ -62,12 +62,12 @@ class CheckUpdateTask extends AsyncTask<Void, Void, String> {
                     showDialog(message);
                 }
             } else if (mShowProgressDialog) {
-                Toast.makeText(mContext, "已经是最新版本", Toast.LENGTH_SHORT).show();
+                StaticUtils.showToast(mContext, "已经是最新版本");
             }
         } catch (JSONException | PackageManager.NameNotFoundException e) {
             Log.e(Constants.TAG, "check update failed: " + result);
             if (mShowProgressDialog) {
-                Toast.makeText(mContext, "检查更新失败", Toast.LENGTH_SHORT).show();
+                StaticUtils.showToast(mContext, "检查更新失败");
             }
         }
     }

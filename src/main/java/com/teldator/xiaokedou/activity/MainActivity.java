@@ -29,6 +29,12 @@ public class MainActivity extends FragmentActivity {
 
     /** The left menu, one line per entry: its label and the screen it starts (no extras). */
     static final Object[][] MENU = {
+            {"个人资料", PersonSetActivity.class},
+            {"学生卡资料", UserCardMesActivity.class},
+            {"已绑定学生卡", StuCardBindActivity.class},
+            {"用户与学生卡", UserCheckBindActivity.class},
+            {"授权第二人用户", OtherBindCheActivity.class},
+            {"关于我们", AboutActivity.class},
     };
 
     private DrawerLayout mdrawer;
