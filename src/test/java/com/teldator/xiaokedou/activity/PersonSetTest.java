@@ -1,0 +1,126 @@
+package com.teldator.xiaokedou.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teldator.xiaokedou.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import static com.teldator.xiaokedou.TestSupport.PASSWORD;
+import static com.teldator.xiaokedou.TestSupport.PHONE;
+import static com.teldator.xiaokedou.TestSupport.click;
+import static com.teldator.xiaokedou.TestSupport.dialogInput;
+import static com.teldator.xiaokedou.TestSupport.login;
+import static com.teldator.xiaokedou.TestSupport.next;
+import static com.teldator.xiaokedou.TestSupport.openMenu;
+import static com.teldator.xiaokedou.TestSupport.sheetItem;
+import static com.teldator.xiaokedou.TestSupport.startServer;
+import static com.teldator.xiaokedou.TestSupport.toast;
+import static com.teldator.xiaokedou.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The parent's profile from the main menu: photo and fields, the password, the cards' QR codes. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonSetTest {
+    private MainActivity main;
+    private PersonSetActivity person;
+
+    @Before
+    public void setUp() throws Exception {
+        startServer();
+        main = login();
+        person = openMenu(main, "个人资料", PersonSetActivity.class);
+        waitFor(() -> text(person, R.id.tv_name).equals("王建国"));
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theProfileTakesAGalleryPhotoAndEachField() throws Exception {
+        assertEquals("男", text(person, R.id.tv_sex));
+        assertEquals("0755-26001234", text(person, R.id.tv_number));
+        assertEquals(PHONE, text(person, R.id.tv_phone));
+        click(person.findViewById(R.id.ly_face));
+        sheetItem("相机中选取");
+        ShadowActivity shadow = shadowOf(person);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        assertEquals("content://media/external/images/media/8", crop.getDataString());
+        shadow.receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888)));
+        waitFor(() -> "上传成功".equals(toast()));
+
+        click(person.findViewById(R.id.ly_name));
+        dialogInput("王建华");
+        click(person.findViewById(R.id.ly_sex));
+        sheetItem("女");
+        click(person.findViewById(R.id.ly_number));
+        dialogInput("0755-26009999");
+        click(person.findViewById(R.id.ly_email));
+        dialogInput("wjh");
+        assertEquals("请输入正确的邮箱地址", toast());
+        dialogInput("wjh@mail.example");
+        click(person.findViewById(R.id.ly_phone));
+        dialogInput("13800138009");
+        waitFor(() -> text(person, R.id.tv_phone).equals("13800138009"));
+
+        PersonSetActivity again = openMenu(main, "个人资料", PersonSetActivity.class);
+        waitFor(() -> text(again, R.id.tv_name).equals("王建华"));
+        assertEquals("女", text(again, R.id.tv_sex));
+        assertEquals("0755-26009999", text(again, R.id.tv_number));
+        assertEquals("wjh@mail.example", text(again, R.id.tv_email));
+        assertEquals("13800138009", text(again, R.id.tv_phone));
+    }
+
+    @Test
+    public void theNewPasswordLogsInAndTheOldOneNoLonger() throws Exception {
+        click(person.findViewById(R.id.ly_findpass));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText old = dialog.findViewById(R.id.ed_oldpwd);
+        old.setText("000000");
+        ((EditText) dialog.findViewById(R.id.ed_newpwd)).setText("654321");
+        dialog.findViewById(R.id.btn_check).performClick();
+        waitFor(() -> "原密码错误".equals(toast()));
+        old.setText(PASSWORD);
+        dialog.findViewById(R.id.btn_check).performClick();
+        waitFor(() -> "修改成功".equals(toast()));
+        assertFalse(dialog.isShowing());
+
+        login(PHONE, PASSWORD);
+        waitFor(() -> "请检查账号或密码".equals(toast()));
+        next(login(PHONE, "654321"), MainActivity.class);
+    }
+
+    @Test
+    public void eachCardShowsItsQrCode() throws Exception {
+        click(person.findViewById(R.id.ly_qrcode));
+        QrCodeActivity qr = next(person, QrCodeActivity.class);
+        ListView list = qr.findViewById(R.id.lv_qrcode);
+        waitFor(() -> list.getCount() == 2);
+        Map<?, ?> second = (Map<?, ?>) list.getItemAtPosition(1);
+        assertEquals("王小红", second.get("name"));
+        assertTrue(second.get("imgurl").toString().endsWith("/qrcode.png?devcode=860001000000022"));
+        assertEquals("王小明", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name)).getText().toString());
+    }
+}
