@@ -62,10 +62,10 @@ public class PersonSetTest {
         click(person.findViewById(R.id.ly_face));
         sheetItem("相机中选取");
         ShadowActivity shadow = shadowOf(person);
-        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        Intent pick = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
-        Intent crop = shadow.getNextStartedActivityForResult().intent;
+        Intent crop = shadow.getNextStartedActivity();
         assertEquals("content://media/external/images/media/8", crop.getDataString());
         shadow.receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888)));
