@@ -36,6 +36,12 @@ public class MainActivity extends FragmentActivity {
             {"射频卡设置", CardSetActivity.class},
             {"手机盲消费", BlindSetActivity.class},
             {"家和学校", HoAndScActivity.class},
+            {"个人资料", PersonSetActivity.class},
+            {"学生卡资料", UserCardMesActivity.class},
+            {"已绑定学生卡", StuCardBindActivity.class},
+            {"用户与学生卡", UserCheckBindActivity.class},
+            {"授权第二人用户", OtherBindCheActivity.class},
+            {"关于我们", AboutActivity.class},
     };
 
     private DrawerLayout mdrawer;
