@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 
 import com.teldator.xiaokedou.Util.Common;
 import com.teldator.xiaokedou.activity.MainActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -171,5 +174,16 @@ public final class TestSupport {
             post(Common.ip_bindcard, "sessionid", session, "devcode", devcode);
         }
         return session;
+    }
+
+    /** Drags the list down (refresh) or up (load more) past its release point; waits until the pull ends and the list is laid out again. */
+    public static void pull(PullToRefreshListView list, boolean down) {
+        long time = SystemClock.uptimeMillis();
+        for (int y = 0; y <= 400; y += 50) {
+            int action = y == 0 ? MotionEvent.ACTION_DOWN : y == 400 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(time, time + y, action, 10, down ? 10 + y : 410 - y, 0));
+        }
+        assertTrue(list.isShownHeader() == down && list.isShownFooter() != down);
+        waitFor(() -> !list.isShownHeader() && !list.isShownFooter() && !list.getRefreshableView().isLayoutRequested());
     }
 }

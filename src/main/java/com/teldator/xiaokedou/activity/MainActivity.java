@@ -29,6 +29,10 @@ public class MainActivity extends FragmentActivity {
 
     /** The left menu, one line per entry: its label and the screen it starts (no extras). */
     static final Object[][] MENU = {
+            {"学校动态", StuMovingActivity.class},
+            {"班级话题", TopicActivity.class},
+            {"发起话题", TopicAppendActivity.class},
+            {"班级相册", PhotoWallActivity.class},
     };
 
     private DrawerLayout mdrawer;

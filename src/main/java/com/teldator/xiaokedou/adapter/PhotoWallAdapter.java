@@ -19,8 +19,8 @@ import java.util.Map;
 
 /**
  * Rows of the photo wall: keys "time", "name" and "imgs" (List of PhotoItem.ImgsBean), the photos
- * in a PhotoWallGvAdapter grid, three a line; isVisible is the select mode, which shows a box on
- * each photo.
+ * in a PhotoWallGvAdapter grid (a MyGridView, as tall as its lines), three a line; isVisible is
+ * the select mode, which shows a box on each photo.
  */
 public class PhotoWallAdapter extends BaseAdapter {
     private List<Map<String, Object>> mList;
@@ -76,10 +76,6 @@ public class PhotoWallAdapter extends BaseAdapter {
             images.add(image);
         }
         holder.gvAdapter.setDatas(images);
-        // A grid in a list row is as tall as its lines: square photos, a third of the width each.
-        ViewGroup.LayoutParams params = holder.gvphoto.getLayoutParams();
-        params.height = (images.size() + 2) / 3 * (mContext.getResources().getDisplayMetrics().widthPixels / 3);
-        holder.gvphoto.setLayoutParams(params);
         return convertView;
     }
 
