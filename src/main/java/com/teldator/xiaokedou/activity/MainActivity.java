@@ -42,6 +42,10 @@ public class MainActivity extends FragmentActivity {
             {"用户与学生卡", UserCheckBindActivity.class},
             {"授权第二人用户", OtherBindCheActivity.class},
             {"关于我们", AboutActivity.class},
+            {"学校动态", StuMovingActivity.class},
+            {"班级话题", TopicActivity.class},
+            {"发起话题", TopicAppendActivity.class},
+            {"班级相册", PhotoWallActivity.class},
     };
 
     private DrawerLayout mdrawer;
