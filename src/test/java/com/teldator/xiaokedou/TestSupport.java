@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.teldator.xiaokedou.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -171,5 +173,21 @@ public final class TestSupport {
             post(Common.ip_bindcard, "sessionid", session, "devcode", devcode);
         }
         return session;
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the row at this position of a list or grid (as a tap on the row shown there), then idles. */
+    public static void clickItem(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row at this position of the list listId in the latest PopupWindow. */
+    public static void popupItem(int listId, int position) {
+        ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+        clickItem((AdapterView<?>) application.getLatestPopupWindow().getContentView().findViewById(listId), position);
     }
 }

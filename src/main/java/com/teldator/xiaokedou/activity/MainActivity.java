@@ -29,6 +29,14 @@ public class MainActivity extends FragmentActivity {
 
     /** The left menu, one line per entry: its label and the screen it starts (no extras). */
     static final Object[][] MENU = {
+            {"校园通知", SchNoticeActivity.class},
+            {"作业", SchoolWorkActivity.class},
+            {"成绩", ScoreTimeActivity.class},
+            {"课程", SubjectActivity.class},
+            {"课程表", SubjectTableActivity.class},
+            {"请假", LeaveActivity.class},
+            {"报警登记", PoliceRegActivity.class},
+            {"结果查询", ResQueryActivity.class},
     };
 
     private DrawerLayout mdrawer;

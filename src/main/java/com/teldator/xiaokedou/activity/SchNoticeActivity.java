@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.SimpleAdapter;
-import android.widget.Toast;
 
 import com.teldator.xiaokedou.Bean.SchNoticeBean;
 import com.teldator.xiaokedou.R;
 import com.teldator.xiaokedou.Util.AppManager;
 import com.teldator.xiaokedou.Util.Common;
 import com.teldator.xiaokedou.Util.SpUtils;
+import com.teldator.xiaokedou.Util.StaticUtils;
 import com.teldator.xiaokedou.View.DialogProgress;
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -87,7 +87,7 @@ public class SchNoticeActivity extends Activity {
                     mList.addAll(schNoticeBean.getNotice());
                     mAdapter.notifyDataSetChanged();
                 } else {
-                    Toast.makeText(SchNoticeActivity.this, schNoticeBean.getErrmsg(), Toast.LENGTH_SHORT).show();
+                    StaticUtils.showToast(SchNoticeActivity.this, schNoticeBean.getErrmsg());
                 }
             }
         });

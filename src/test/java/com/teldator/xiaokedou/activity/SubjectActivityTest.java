@@ -1,0 +1,94 @@
+package com.teldator.xiaokedou.activity;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.teldator.xiaokedou.R;
+import com.teldator.xiaokedou.View.DialogPeriod;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static com.teldator.xiaokedou.TestSupport.click;
+import static com.teldator.xiaokedou.TestSupport.clickItem;
+import static com.teldator.xiaokedou.TestSupport.login;
+import static com.teldator.xiaokedou.TestSupport.next;
+import static com.teldator.xiaokedou.TestSupport.openMenu;
+import static com.teldator.xiaokedou.TestSupport.startServer;
+import static com.teldator.xiaokedou.TestSupport.text;
+import static com.teldator.xiaokedou.TestSupport.toast;
+import static com.teldator.xiaokedou.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Courses and the timetable from the main menu, both from the class's course table. */
+@RunWith(RobolectricTestRunner.class)
+public class SubjectActivityTest {
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        startServer();
+        main = login();
+    }
+
+    /** A finger's tap at (x, y) of the view. */
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theWeeksCoursesPerDayThenACoursesTeacherAndLessons() {
+        SubjectActivity week = openMenu(main, "课程", SubjectActivity.class);
+        GridView monday = week.findViewById(R.id.gv_mon);
+        waitFor(() -> monday.getCount() == 2);
+        assertEquals(1, ((GridView) week.findViewById(R.id.gv_won)).getCount());
+        assertEquals(0, ((GridView) week.findViewById(R.id.gv_tues)).getCount());
+        assertEquals("08:50-09:30", ((TextView) monday.getAdapter().getView(1, null, monday).findViewById(R.id.tv_time)).getText().toString());
+        clickItem(monday, 0);
+        SubjectTeaMesActivity course = next(week, SubjectTeaMesActivity.class);
+        ListView lessons = course.findViewById(R.id.lv_subjectmes);
+        waitFor(() -> lessons.getCount() == 1);
+        assertEquals("语文", text(course, R.id.tv_subject));
+        assertEquals("李老师", text(course, R.id.tv_teacher));
+        assertEquals("重视朗读与书写，每天布置少量练习。", text(course, R.id.tv_style));
+        assertEquals("学习第一课《古诗三首》，背诵《春晓》。", ((TextView) lessons.getAdapter().getView(0, null, lessons)
+                .findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void theTimetableShowsTheServersCoursesAndACellOpensItsTermAndPeriod() {
+        SubjectTableActivity table = openMenu(main, "课程表", SubjectTableActivity.class);
+        View classView = table.findViewById(R.id.classview);
+        // Monday's first session (the grid: a session column, five days; a header row and nine bands in all).
+        waitFor(() -> {
+            classView.draw(new Canvas(Bitmap.createBitmap(classView.getWidth(), classView.getHeight(), Bitmap.Config.ARGB_8888)));
+            tap(classView, classView.getWidth() * 0.3f, classView.getHeight() * 1.5f / 9);
+            return toast().equals("上午//星期一//第一节//07:50-08:40//语文//李老师//0//0");
+        });
+        SubjectTableTimeActivity term = next(table, SubjectTableTimeActivity.class);
+        ViewGroup tags = term.findViewById(R.id.view_wordwrap);
+        Rect tag = new Rect();
+        tags.getChildAt(0).getHitRect(tag);
+        tap(tags, tag.exactCenterX(), tag.exactCenterY());
+        assertEquals("一年级 上学期0", toast());
+        click(term.findViewById(R.id.tv_subjectperiod));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogPeriod && ShadowDialog.getLatestDialog().isShowing());
+    }
+}
