@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -189,5 +191,13 @@ public final class TestSupport {
     public static void popupItem(int listId, int position) {
         ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
         clickItem((AdapterView<?>) application.getLatestPopupWindow().getContentView().findViewById(listId), position);
+    }
+
+    /** A finger's tap at (x, y) of the view, then idles. */
+    public static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

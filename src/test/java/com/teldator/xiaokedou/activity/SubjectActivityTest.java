@@ -3,9 +3,6 @@ package com.teldator.xiaokedou.activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -27,12 +24,12 @@ import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
 import static com.teldator.xiaokedou.TestSupport.startServer;
+import static com.teldator.xiaokedou.TestSupport.tap;
 import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Courses and the timetable from the main menu, both from the class's course table. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,14 +40,6 @@ public class SubjectActivityTest {
     public void setUp() throws Exception {
         startServer();
         main = login();
-    }
-
-    /** A finger's tap at (x, y) of the view. */
-    private static void tap(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
