@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -185,5 +187,29 @@ public final class TestSupport {
         }
         assertTrue(list.isShownHeader() == down && list.isShownFooter() != down);
         waitFor(() -> !list.isShownHeader() && !list.isShownFooter() && !list.getRefreshableView().isLayoutRequested());
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the row at this position of a list or grid (as a tap on the row shown there), then idles. */
+    public static void clickItem(AdapterView<?> list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row at this position of the list listId in the latest PopupWindow. */
+    public static void popupItem(int listId, int position) {
+        ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+        clickItem((AdapterView<?>) application.getLatestPopupWindow().getContentView().findViewById(listId), position);
+    }
+
+    /** A finger's tap at (x, y) of the view, then idles. */
+    public static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -46,6 +46,14 @@ public class MainActivity extends FragmentActivity {
             {"班级话题", TopicActivity.class},
             {"发起话题", TopicAppendActivity.class},
             {"班级相册", PhotoWallActivity.class},
+            {"校园通知", SchNoticeActivity.class},
+            {"作业", SchoolWorkActivity.class},
+            {"成绩", ScoreTimeActivity.class},
+            {"课程", SubjectActivity.class},
+            {"课程表", SubjectTableActivity.class},
+            {"请假", LeaveActivity.class},
+            {"报警登记", PoliceRegActivity.class},
+            {"结果查询", ResQueryActivity.class},
     };
 
     private DrawerLayout mdrawer;
