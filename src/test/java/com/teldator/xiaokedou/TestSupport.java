@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.teldator.xiaokedou.Fragment.HomePageFragment;
 import com.teldator.xiaokedou.Util.Common;
 import com.teldator.xiaokedou.activity.MainActivity;
 
@@ -142,6 +143,30 @@ public final class TestSupport {
             }
         }
         throw new AssertionError("no sheet item " + label);
+    }
+
+    /** Picks a child in the home tab's 切换用户 list; a test that does so resets Common.userPos after. */
+    public static void switchChild(MainActivity main, int position) {
+        Object home = main.getSupportFragmentManager().getFragments().get(0);
+        click(((android.support.v4.app.Fragment) home).getView().findViewById(R.id.tv_name));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ListView children = ReflectionHelpers.getField(ReflectionHelpers.getField(home, "alert"), "mMessageContentView");
+        children.performItemClick(null, position, position);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Sends the push service's message broadcast (kind,c_StuCode,lon,lat,address,way,time,battery,text) and runs what it posts. */
+    public static void push(String message) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(HomePageFragment.MESSAGE_RECEIVED_ACTION)
+                .putExtra(HomePageFragment.KEY_MESSAGE, message), Manifest.permission.JPUSH_MESSAGE);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String toast() {

@@ -11,24 +11,36 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.teldator.xiaokedou.Bean.ResponedBean;
 import com.teldator.xiaokedou.Fragment.CommunicationFragment;
 import com.teldator.xiaokedou.Fragment.HomePageFragment;
 import com.teldator.xiaokedou.Fragment.LocationFragment;
 import com.teldator.xiaokedou.R;
 import com.teldator.xiaokedou.Util.AppManager;
+import com.teldator.xiaokedou.Util.Common;
+import com.teldator.xiaokedou.Util.SpUtils;
+import com.teldator.xiaokedou.Util.StaticUtils;
+import com.teldator.xiaokedou.View.DialogProgress;
+import com.teldator.xiaokedou.View.LoginDialog;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+
 /**
  * The main screen: the home, location and contact tabs in fl_content (shown and hidden, never
  * re-created, since each registers with EventBus in onCreateView); a left menu (lv_menu in the drawer) opens the
- * screens nothing else starts.
+ * screens nothing else starts, and logs out.
  */
 public class MainActivity extends FragmentActivity {
 
     /** The left menu, one line per entry: its label and the screen it starts (no extras). */
     static final Object[][] MENU = {
+            {"退出登录", LoginActivity.class},
     };
 
     private DrawerLayout mdrawer;
@@ -67,8 +79,12 @@ public class MainActivity extends FragmentActivity {
         mlv_menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(new Intent(MainActivity.this, (Class<?>) MENU[position][1]));
                 mdrawer.closeDrawer(mlv_menu, false);
+                if (MENU[position][1] == LoginActivity.class) {
+                    logout();
+                } else {
+                    startActivity(new Intent(MainActivity.this, (Class<?>) MENU[position][1]));
+                }
             }
         });
     }
@@ -84,6 +100,37 @@ public class MainActivity extends FragmentActivity {
             mtv_tabs[i].setTextColor(getResources().getColor(i == tab ? R.color.bggreen : R.color.bgblack));
         }
         transaction.commit();
+    }
+
+    /** Ends the session, then leaves as LoginDialog does: user0 cleared, every screen closed, back to login. */
+    private void logout() {
+        final DialogProgress dialogProgress = new DialogProgress(this, "正在退出");
+        dialogProgress.show();
+        OkHttpUtils.post().url(Common.ip_loginout)
+                .addParams("sessionid", SpUtils.getPersistenceString(this, "user0", "sessionID"))
+                .build().execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e) {
+                        dialogProgress.dismiss();
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        dialogProgress.dismiss();
+                        ResponedBean responedBean = new Gson().fromJson(response, ResponedBean.class);
+                        if (responedBean.getErrcode().equals("0")) {
+                            getSharedPreferences("user0", MODE_PRIVATE).edit().clear().commit();
+                            SpUtils.savePersistence(MainActivity.this, "user0", "ispassthreeguide", true);
+                            Common.userPos = 0;
+                            AppManager.getAppManager().finishAllActivity();
+                            startActivity(new Intent(MainActivity.this, LoginActivity.class));
+                        } else if (responedBean.getErrcode().equals("1")) {
+                            new LoginDialog(MainActivity.this).show();
+                        } else {
+                            StaticUtils.showToast(MainActivity.this, responedBean.getErrmsg());
+                        }
+                    }
+                });
     }
 
     public Menu getMenu() {

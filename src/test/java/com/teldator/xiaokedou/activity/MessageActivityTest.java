@@ -1,0 +1,115 @@
+package com.teldator.xiaokedou.activity;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.teldator.xiaokedou.R;
+import com.teldator.xiaokedou.Util.Common;
+import com.teldator.xiaokedou.Util.StaticUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Map;
+
+import static com.teldator.xiaokedou.TestSupport.click;
+import static com.teldator.xiaokedou.TestSupport.login;
+import static com.teldator.xiaokedou.TestSupport.next;
+import static com.teldator.xiaokedou.TestSupport.startServer;
+import static com.teldator.xiaokedou.TestSupport.switchChild;
+import static com.teldator.xiaokedou.TestSupport.text;
+import static com.teldator.xiaokedou.TestSupport.toast;
+import static com.teldator.xiaokedou.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
+
+/** The alarm messages, opened from the home tab's unread count: day, week and month, pulled to refresh and for more. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageActivityTest {
+    private MainActivity main;
+    private MessageActivity mes;
+
+    @Before
+    public void setUp() throws Exception {
+        startServer();
+        main = login();
+    }
+
+    @After
+    public void tearDown() {
+        Common.userPos = 0;
+    }
+
+    private void open() {
+        StaticUtils.mesnum = 3;
+        click(main.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.tv_mes));
+        mes = next(main, MessageActivity.class);
+        assertEquals(0, StaticUtils.mesnum);
+    }
+
+    private int rows() {
+        return ((List<?>) getField(mes, "mdata")).size();
+    }
+
+    /** The counters: 低电, 越界, 异动, SOS. */
+    private String counters() {
+        return text(mes, R.id.tv_powernum) + text(mes, R.id.tv_policenum) + text(mes, R.id.tv_carrymes) + text(mes, R.id.tv_sosmes);
+    }
+
+    /** Drags the list by dy pixels (down > 0 at its top refreshes, up < 0 at its end loads more) and waits for the answer. */
+    private void pull(int dy) {
+        PullToRefreshListView list = mes.findViewById(R.id.lv_mes);
+        ListView rows = list.getRefreshableView();
+        for (int i = 0; i < 50; i++) {
+            rows.scrollListBy(-dy);
+        }
+        long t = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 4; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, 300 + dy * Math.min(step, 3) / 3f, 0));
+        }
+        waitFor(() -> !list.isShownHeader() && !list.isShownFooter());
+    }
+
+    @Test
+    public void filtersByDayWeekAndMonthAndPages() {
+        open();
+        waitFor(() -> rows() == 2);
+        assertEquals("1001", counters());
+        assertEquals("低电量报警", ((List<Map<?, ?>>) getField(mes, "mdata")).get(0).get("type"));
+        click(mes.findViewById(R.id.btn_week));
+        waitFor(() -> rows() == 5);
+        click(mes.findViewById(R.id.btn_month));
+        waitFor(() -> rows() == 10);
+        assertEquals("4422", counters());
+
+        pull(-300);
+        assertEquals(12, rows());
+        pull(-300);
+        assertEquals("没有更多内容了", toast());
+        assertEquals(12, rows());
+        pull(300);
+        assertEquals(10, rows());
+    }
+
+    /** 王小红 had one alarm yesterday and none today. */
+    @Test
+    public void anEmptyDaySaysSoAndZeroesTheCounters() {
+        switchChild(main, 1);
+        open();
+        waitFor(() -> "没有内容".equals(toast()));
+        click(mes.findViewById(R.id.btn_week));
+        waitFor(() -> rows() == 1);
+        assertEquals("0100", counters());
+        click(mes.findViewById(R.id.btn_day));
+        waitFor(() -> rows() == 0);
+        assertEquals("0000", counters());
+    }
+}
