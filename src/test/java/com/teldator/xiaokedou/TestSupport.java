@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -147,8 +148,8 @@ public final class TestSupport {
 
     /** Picks a child in the home tab's 切换用户 list; a test that does so resets Common.userPos after. */
     public static void switchChild(MainActivity main, int position) {
-        Object home = main.getSupportFragmentManager().getFragments().get(0);
-        click(((android.support.v4.app.Fragment) home).getView().findViewById(R.id.tv_name));
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        click(home.getView().findViewById(R.id.tv_name));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ListView children = ReflectionHelpers.getField(ReflectionHelpers.getField(home, "alert"), "mMessageContentView");
         children.performItemClick(null, position, position);

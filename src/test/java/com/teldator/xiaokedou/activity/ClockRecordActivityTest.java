@@ -2,6 +2,7 @@ package com.teldator.xiaokedou.activity;
 
 import android.app.Dialog;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.teldator.xiaokedou.R;
@@ -51,11 +52,11 @@ public class ClockRecordActivityTest {
         assertEquals("2025年3月", text(clock, R.id.tv_time));
         int[] counters = {R.id.tv_total, R.id.tv_attence, R.id.tv_cutcard, R.id.tv_latecard, R.id.tv_earlycard,
                 R.id.tv_donecard, R.id.tv_excep};
-        StringBuilder shown = new StringBuilder();
+        StringBuilder figures = new StringBuilder();
         for (int id : counters) {
-            shown.append(text(clock, id)).append(' ');
+            figures.append(text(clock, id)).append(' ');
         }
-        assertEquals("21天 3天 18次 1次 1次 3 2天 ", shown.toString());
+        assertEquals("21天 3天 18次 1次 1次 3 2天 ", figures.toString());
         MonthDateView2 month = clock.findViewById(R.id.mondate);
         assertEquals(Arrays.asList(10), getField(month, "mGreenDays"));
         assertEquals(Arrays.asList(11, 12), getField(month, "mOrangeDays"));
@@ -66,11 +67,10 @@ public class ClockRecordActivityTest {
         month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogClockRecord);
         Dialog day = ShadowDialog.getLatestDialog();
-        assertEquals("2025-3-12 星期三", text(day.getWindow().getDecorView(), R.id.tv_time));
-        assertEquals("07:50 11:30 13:50 17:10", text(day.getWindow().getDecorView(), R.id.tv_morningrecord1) + " "
-                + text(day.getWindow().getDecorView(), R.id.tv_morningrecord2) + " "
-                + text(day.getWindow().getDecorView(), R.id.tv_aftergrecord1) + " "
-                + text(day.getWindow().getDecorView(), R.id.tv_aftergrecord2));
+        View shown = day.getWindow().getDecorView();
+        assertEquals("2025-3-12 星期三", text(shown, R.id.tv_time));
+        assertEquals("07:50 11:30 13:50 17:10", text(shown, R.id.tv_morningrecord1) + " " + text(shown, R.id.tv_morningrecord2)
+                + " " + text(shown, R.id.tv_aftergrecord1) + " " + text(shown, R.id.tv_aftergrecord2));
         ListView evening = day.findViewById(R.id.lv_evening);
         assertEquals("{record=18:40}", evening.getAdapter().getItem(0).toString());
         click(day.findViewById(R.id.btn_check));
