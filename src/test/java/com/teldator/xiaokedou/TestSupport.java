@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -14,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.teldator.xiaokedou.Fragment.HomePageFragment;
 import com.teldator.xiaokedou.Util.Common;
 import com.teldator.xiaokedou.activity.MainActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -149,6 +151,30 @@ public final class TestSupport {
         throw new AssertionError("no sheet item " + label);
     }
 
+    /** Picks a child in the home tab's 切换用户 list; a test that does so resets Common.userPos after. */
+    public static void switchChild(MainActivity main, int position) {
+        Fragment home = main.getSupportFragmentManager().getFragments().get(0);
+        click(home.getView().findViewById(R.id.tv_name));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ListView children = ReflectionHelpers.getField(ReflectionHelpers.getField(home, "alert"), "mMessageContentView");
+        children.performItemClick(null, position, position);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** Sends the push service's message broadcast (kind,c_StuCode,lon,lat,address,way,time,battery,text) and runs what it posts. */
+    public static void push(String message) {
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(HomePageFragment.MESSAGE_RECEIVED_ACTION)
+                .putExtra(HomePageFragment.KEY_MESSAGE, message), Manifest.permission.JPUSH_MESSAGE);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -187,10 +213,6 @@ public final class TestSupport {
         }
         assertTrue(list.isShownHeader() == down && list.isShownFooter() != down);
         waitFor(() -> !list.isShownHeader() && !list.isShownFooter() && !list.getRefreshableView().isLayoutRequested());
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps the row at this position of a list or grid (as a tap on the row shown there), then idles. */
