@@ -4,6 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,8 +37,12 @@ import org.robolectric.util.ReflectionHelpers;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -88,13 +99,24 @@ public final class TestSupport {
         }
     }
 
-    /** Waits for the next activity that from starts, checks its class and sets it up with its intent. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
+    /** Waits for the next activity that from starts, checks its class and answers its intent. */
+    public static Intent started(Activity from, Class<?> type) {
         ShadowActivity shadow = shadowOf(from);
         waitFor(() -> shadow.peekNextStartedActivity() != null);
         Intent intent = shadow.getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return intent;
+    }
+
+    /** Waits for the next activity that from starts, checks its class and sets it up with its intent. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        return Robolectric.buildActivity(type, started(from, type)).setup().get();
+    }
+
+    /** Answers the screen once the progress dialog of its load has closed. */
+    public static <T extends Activity> T loaded(T screen) {
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        return screen;
     }
 
     /** Sets up the launcher activity the manifest names, with the launcher's intent. */
@@ -121,12 +143,18 @@ public final class TestSupport {
 
     /** Taps the main menu's entry with this label and answers the activity it starts. */
     public static <T extends Activity> T openMenu(MainActivity main, String label, Class<T> type) {
+        tapMenu(main, label);
+        return next(main, type);
+    }
+
+    /** Shows the main menu and taps its entry with this label. */
+    public static void tapMenu(MainActivity main, String label) {
         main.getMenu().showMenu();
         ListView menu = main.findViewById(R.id.lv_menu);
         for (int i = 0; i < menu.getCount(); i++) {
             if (label.equals(menu.getItemAtPosition(i))) {
-                menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
-                return next(main, type);
+                menu.performItemClick(row(menu, i), i, i);
+                return;
             }
         }
         throw new AssertionError("no menu entry " + label);
@@ -166,6 +194,17 @@ public final class TestSupport {
 
     public static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The row at this position of a list or grid, as its adapter draws it. */
+    public static View row(AdapterView<?> list, int position) {
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The drawable resource a view's background was made from, 0 for none. */
+    public static int background(View view) {
+        Drawable drawable = view.getBackground();
+        return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
     }
 
     /** Sends the push service's message broadcast (kind,c_StuCode,lon,lat,address,way,time,battery,text) and runs what it posts. */
@@ -217,7 +256,7 @@ public final class TestSupport {
 
     /** Taps the row at this position of a list or grid (as a tap on the row shown there), then idles. */
     public static void clickItem(AdapterView<?> list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        list.performItemClick(row(list, position), position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -233,5 +272,57 @@ public final class TestSupport {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Puts the phone's last known GPS fix at this place. */
+    public static void phoneAt(double latitude, double longitude) {
+        Location phone = new Location(LocationManager.GPS_PROVIDER);
+        phone.setLatitude(latitude);
+        phone.setLongitude(longitude);
+        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
+                .setLastKnownLocation(LocationManager.GPS_PROVIDER, phone);
+    }
+
+    public static Address address(String line, double latitude, double longitude) {
+        Address address = new Address(Locale.CHINA);
+        address.setAddressLine(0, line);
+        address.setLatitude(latitude);
+        address.setLongitude(longitude);
+        return address;
+    }
+
+    /** What the geocoder behind the GeoCoder in owner's field coder answers from now on. */
+    public static void geocode(Object owner, String coder, Address... found) {
+        Geocoder geocoder = ReflectionHelpers.getField(ReflectionHelpers.getField(owner, coder), "mGeocoder");
+        shadowOf(geocoder).setFromLocation(Arrays.asList(found));
+    }
+
+    /** A small JPEG in the app's cache, as the gallery hands one back. */
+    public static Uri photoFile() throws IOException {
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return Uri.fromFile(photo);
+    }
+
+    /** Taps the photo control, takes 相机中选取 on its sheet and answers the gallery pick it starts with photo. */
+    public static void pickPhoto(Activity screen, int control, Uri photo) {
+        click(screen.findViewById(control));
+        sheetItem("相机中选取");
+        ShadowActivity shadow = shadowOf(screen);
+        Intent pick = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+    }
+
+    /** Checks that the crop the screen starts is of photo, answers it with a 250-px image and waits for 上传成功. */
+    public static void crop(Activity screen, Uri photo) {
+        ShadowActivity shadow = shadowOf(screen);
+        Intent crop = shadow.getNextStartedActivity();
+        assertEquals(photo, crop.getData());
+        shadow.receiveResult(crop, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888)));
+        waitFor(() -> "上传成功".equals(toast()));
     }
 }

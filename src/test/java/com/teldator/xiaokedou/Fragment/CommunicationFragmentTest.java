@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.teldator.xiaokedou.TestSupport.click;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.startServer;
+import static com.teldator.xiaokedou.TestSupport.started;
 import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
@@ -52,7 +53,7 @@ public class CommunicationFragmentTest {
             View cell = grid.getAdapter().getView(i, null, grid);
             assertEquals(labels[i], text(cell, R.id.tv_text));
             grid.performItemClick(cell, i, i);
-            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            started(main, screens[i]);
         }
     }
 

@@ -1,11 +1,6 @@
 package com.teldator.xiaokedou.Fragment;
 
-import android.app.Activity;
-import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
-import android.location.Location;
-import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,25 +14,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.text.SimpleDateFormat;
-import java.util.Collections;
 import java.util.Date;
 import java.util.Locale;
 
 import static com.teldator.xiaokedou.TestSupport.PASSWORD;
 import static com.teldator.xiaokedou.TestSupport.PHONE;
+import static com.teldator.xiaokedou.TestSupport.background;
 import static com.teldator.xiaokedou.TestSupport.click;
+import static com.teldator.xiaokedou.TestSupport.geocode;
 import static com.teldator.xiaokedou.TestSupport.login;
+import static com.teldator.xiaokedou.TestSupport.phoneAt;
 import static com.teldator.xiaokedou.TestSupport.startServer;
+import static com.teldator.xiaokedou.TestSupport.started;
 import static com.teldator.xiaokedou.TestSupport.switchChild;
 import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-import static org.robolectric.util.ReflectionHelpers.getField;
 
 /** The home tab, with the phone in 深圳市: today, the child, her place and punches, the weather, switching children. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,20 +44,13 @@ public class HomePageFragmentTest {
     @Before
     public void setUp() throws Exception {
         startServer();
-        Location phone = new Location(LocationManager.GPS_PROVIDER);
-        phone.setLatitude(22.54);
-        phone.setLongitude(113.93);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, phone);
-        Activity login = login(PHONE, PASSWORD);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        phoneAt(22.54, 113.93);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
-                shadowOf(login).getNextStartedActivity()).create().start();
+                started(login(PHONE, PASSWORD), MainActivity.class)).create().start();
         fragment = (HomePageFragment) main.get().getSupportFragmentManager().getFragments().get(0);
         Address city = new Address(Locale.CHINA);
         city.setLocality("深圳市");
-        shadowOf((Geocoder) getField(getField(fragment, "mSearch"), "mGeocoder"))
-                .setFromLocation(Collections.singletonList(city));
+        geocode(fragment, "mSearch", city);
         main.postCreate(null).resume().visible();
         home = fragment.getView();
     }
@@ -79,7 +67,7 @@ public class HomePageFragmentTest {
         waitFor(() -> text(home, R.id.tv_wea_tem).equals("19℃~26℃"));
         assertEquals("深圳市", text(home, R.id.tv_wea_location));
         assertEquals("晴", text(home, R.id.tv_wea_status));
-        assertEquals(R.drawable.a_qing, shadowOf(home.findViewById(R.id.iv_weather).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.a_qing, background(home.findViewById(R.id.iv_weather)));
         waitFor(() -> text(home, R.id.tv_loc).equals("现在正在广东省深圳市南山区南头街道"));
         assertEquals("07:52   上学", text(home, R.id.tv_gosch));
         assertEquals("18:40   放学", text(home, R.id.tv_leasch));

@@ -1,8 +1,5 @@
 package com.teldator.xiaokedou.Fragment;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -17,13 +14,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.List;
 
 import static com.teldator.xiaokedou.TestSupport.click;
 import static com.teldator.xiaokedou.TestSupport.login;
+import static com.teldator.xiaokedou.TestSupport.phoneAt;
 import static com.teldator.xiaokedou.TestSupport.push;
 import static com.teldator.xiaokedou.TestSupport.startServer;
 import static com.teldator.xiaokedou.TestSupport.text;
@@ -44,11 +41,7 @@ public class LocationFragmentTest {
     @Test
     public void showsTheChildAndThePhoneFollowsPushesAndRefreshes() throws Exception {
         MainActivity main = login();
-        Location phone = new Location(LocationManager.GPS_PROVIDER);
-        phone.setLatitude(22.54);
-        phone.setLongitude(113.93);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, phone);
+        phoneAt(22.54, 113.93);
         click(main.findViewById(R.id.tv_tab_loc));
         View tab = main.getSupportFragmentManager().getFragments().get(1).getView();
         BaiduMap map = ((TextureMapView) tab.findViewById(R.id.id_bmapView)).getMap();

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.push;
 import static com.teldator.xiaokedou.TestSupport.startServer;
+import static com.teldator.xiaokedou.TestSupport.started;
 import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -56,8 +57,7 @@ public class PushReceiverTest {
         String sos = "sos,S20160301,113.934528,22.540503,广东省深圳市南山区南山大道,GPS,2025-03-10 09:30:05,80%,紧急求救";
         push(sos);
         assertEquals("1", text(home, R.id.tv_mes));
-        Intent popup = shadowOf(main).getNextStartedActivity();
-        assertEquals(PoliceActivity.class.getName(), popup.getComponent().getClassName());
+        Intent popup = started(main, PoliceActivity.class);
         assertEquals(sos, popup.getStringExtra("mess"));
     }
 }

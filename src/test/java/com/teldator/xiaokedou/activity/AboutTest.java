@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.teldator.xiaokedou.R;
 
@@ -21,6 +20,7 @@ import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
 import static com.teldator.xiaokedou.TestSupport.startServer;
+import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -56,7 +56,7 @@ public class AboutTest {
         click(about.findViewById(R.id.ly_score));
         AboutRankActivity rank = next(about, AboutRankActivity.class);
         click(rank.findViewById(R.id.ly_rankgood));
-        assertEquals("良", ((TextView) rank.findViewById(R.id.tv_rank)).getText().toString());
+        assertEquals("良", text(rank, R.id.tv_rank));
         click(rank.findViewById(R.id.btn_submit));
         waitFor(() -> "设置成功".equals(toast()));
     }

@@ -1,10 +1,7 @@
 package com.teldator.xiaokedou.activity;
 
 import android.app.Activity;
-import android.graphics.drawable.Drawable;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.teldator.xiaokedou.R;
 import com.teldator.xiaokedou.View.LoginDialog;
@@ -18,17 +15,20 @@ import org.robolectric.shadows.ShadowToast;
 
 import platform.SchoolServer;
 
+import static com.teldator.xiaokedou.TestSupport.background;
 import static com.teldator.xiaokedou.TestSupport.click;
+import static com.teldator.xiaokedou.TestSupport.clickItem;
+import static com.teldator.xiaokedou.TestSupport.loaded;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
 import static com.teldator.xiaokedou.TestSupport.startServer;
+import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The card's settings, each opened from the contact tab's grid or the main menu, loaded, saved and loaded again. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,35 +48,20 @@ public class CardSettingsTest {
     }
 
     private MainActivity clickGrid(int position) {
-        GridView grid = main.findViewById(R.id.gv_communication);
-        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        clickItem(main.findViewById(R.id.gv_communication), position);
         return main;
-    }
-
-    private static <T extends Activity> T loaded(T screen) {
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
-        return screen;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
     }
 
-    private static int background(Activity screen, int id) {
-        Drawable drawable = screen.findViewById(id).getBackground();
-        return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
-    }
-
     /** The switch shows on, and only the choice row number lit is lit among the count rows. */
     private static void shows(Activity screen, boolean on, int lit, int count) {
-        assertEquals(on ? R.drawable.green_left_btn_shape : R.drawable.gray_left_btn_shape, background(screen, R.id.btn_open));
+        assertEquals(on ? R.drawable.green_left_btn_shape : R.drawable.gray_left_btn_shape, background(screen.findViewById(R.id.btn_open)));
         int[] icons = {R.id.iv_iv1, R.id.iv_iv2, R.id.iv_iv3, R.id.iv_iv4, R.id.iv_iv5, R.id.iv_iv6, R.id.iv_iv7};
         for (int i = 0; i < count; i++) {
-            assertEquals(i + 1 == lit ? R.drawable.com_icon_light : R.drawable.com_icon_dark, background(screen, icons[i]));
+            assertEquals(i + 1 == lit ? R.drawable.com_icon_light : R.drawable.com_icon_dark, background(screen.findViewById(icons[i])));
         }
     }
 
@@ -130,13 +115,13 @@ public class CardSettingsTest {
     @Test
     public void timedLocationShowsAndSavesItsSwitchAndInterval() {
         LocationSetActivity timed = next(clickGrid(4), LocationSetActivity.class);
-        waitFor(() -> background(timed, R.id.iv_iv4) == R.drawable.com_icon_light);
+        waitFor(() -> background(timed.findViewById(R.id.iv_iv4)) == R.drawable.com_icon_light);
         shows(timed, true, 4, 7);
         click(timed.findViewById(R.id.btn_close));
         click(timed.findViewById(R.id.iv_iv7));
         save(timed);
         LocationSetActivity again = next(clickGrid(4), LocationSetActivity.class);
-        waitFor(() -> background(again, R.id.iv_iv7) == R.drawable.com_icon_light);
+        waitFor(() -> background(again.findViewById(R.id.iv_iv7)) == R.drawable.com_icon_light);
         shows(again, false, 7, 7);
     }
 

@@ -2,15 +2,12 @@ package com.teldator.xiaokedou.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.teldator.xiaokedou.Bean.LoginBean;
@@ -26,12 +23,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import static com.teldator.xiaokedou.TestSupport.click;
+import static com.teldator.xiaokedou.TestSupport.clickItem;
+import static com.teldator.xiaokedou.TestSupport.crop;
 import static com.teldator.xiaokedou.TestSupport.dialogInput;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
+import static com.teldator.xiaokedou.TestSupport.row;
 import static com.teldator.xiaokedou.TestSupport.sheetItem;
 import static com.teldator.xiaokedou.TestSupport.startServer;
+import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -49,26 +50,13 @@ public class CardTest {
         main = login();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static View row(Activity activity, int list, int position) {
-        ListView view = activity.findViewById(list);
-        return view.getAdapter().getView(position, null, view);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static int count(Activity activity, int list) {
         return ((ListView) activity.findViewById(list)).getAdapter().getCount();
     }
 
     /** Taps a row's unbind icon, then the confirmation's button (确定 or 取消). */
     private static void unbind(Activity activity, int list, int position, int button) {
-        row(activity, list, position).findViewById(R.id.iv_close).performClick();
+        row(activity.findViewById(list), position).findViewById(R.id.iv_close).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(button).performClick();
     }
@@ -89,11 +77,7 @@ public class CardTest {
         Intent camera = shadow.getNextStartedActivity();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         shadow.receiveResult(camera, Activity.RESULT_OK, null);
-        Intent crop = shadow.getNextStartedActivity();
-        assertEquals(camera.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT), crop.getData());
-        shadow.receiveResult(crop, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888)));
-        waitFor(() -> "上传成功".equals(toast()));
+        crop(card, camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 
         click(card.findViewById(R.id.ly_name));
         dialogInput("王晓明");
@@ -120,9 +104,9 @@ public class CardTest {
     public void aBoundCardKeepsItsOwnNicknameAndTheDeleteTapUnbindsAfterConfirmation() throws Exception {
         StuCardBindActivity bind = openMenu(main, "已绑定学生卡", StuCardBindActivity.class);
         assertEquals(2, count(bind, R.id.lv_bindedstu));
-        View second = row(bind, R.id.lv_bindedstu, 1);
+        View second = row(bind.findViewById(R.id.lv_bindedstu), 1);
         assertEquals("860001000000022", text(second, R.id.tv_devcode));
-        ((ListView) bind.findViewById(R.id.lv_bindedstu)).performItemClick(second, 1, 1);
+        clickItem(bind.findViewById(R.id.lv_bindedstu), 1);
         StuCardEdActivity ed = next(bind, StuCardEdActivity.class);
         assertEquals("王小红终端信息", text(ed, R.id.tv_namemes));
         assertEquals("红红", text(ed, R.id.ed_nick));
@@ -133,7 +117,7 @@ public class CardTest {
 
         unbind(bind, R.id.lv_bindedstu, 0, R.id.btn_check);
         waitFor(() -> count(bind, R.id.lv_bindedstu) == 1);
-        assertEquals("王小红", text(row(bind, R.id.lv_bindedstu, 0), R.id.tv_nick));
+        assertEquals("王小红", text(row(bind.findViewById(R.id.lv_bindedstu), 0), R.id.tv_nick));
         login();
         assertEquals("860001000000022", SpUtils.getPersistenceString(bind, "user0", "c_DevCode"));
         assertEquals("小红", SpUtils.getPersistenceString(bind, "user0", "c_Nick"));
@@ -143,11 +127,11 @@ public class CardTest {
     public void usersAndCardsListEveryoneAndACardIsUnboundOnlyOnConfirmation() throws Exception {
         UserCheckBindActivity users = openMenu(main, "用户与学生卡", UserCheckBindActivity.class);
         waitFor(() -> users.findViewById(R.id.sl_mes).getVisibility() == View.VISIBLE);
-        View mainUser = row(users, R.id.lv_mainuser, 0);
+        View mainUser = row(users.findViewById(R.id.lv_mainuser), 0);
         assertEquals("13800138000", text(mainUser, R.id.tv_phone));
         assertEquals("主用户", text(mainUser, R.id.tv_ident));
-        assertEquals("13800138001", text(row(users, R.id.lv_otheruser, 1), R.id.tv_phone));
-        assertEquals("白名单用户", text(row(users, R.id.lv_white, 1), R.id.tv_ident));
+        assertEquals("13800138001", text(row(users.findViewById(R.id.lv_otheruser), 1), R.id.tv_phone));
+        assertEquals("白名单用户", text(row(users.findViewById(R.id.lv_white), 1), R.id.tv_ident));
         assertEquals(2, count(users, R.id.lv_stuser));
 
         unbind(users, R.id.lv_stuser, 1, R.id.btn_cancel);
@@ -155,7 +139,7 @@ public class CardTest {
         assertEquals(2, count(users, R.id.lv_stuser));
         unbind(users, R.id.lv_stuser, 1, R.id.btn_check);
         waitFor(() -> count(users, R.id.lv_stuser) == 1);
-        assertEquals("860001000000011", text(row(users, R.id.lv_stuser, 0), R.id.tv_devcode));
+        assertEquals("860001000000011", text(row(users.findViewById(R.id.lv_stuser), 0), R.id.tv_devcode));
         login();
         assertEquals("王小明", SpUtils.getPersistenceString(users, "user0", "c_StuName"));
         assertEquals(1, new Gson().fromJson(SpUtils.getPersistenceString(users, "user0", "usermes"), LoginBean.class).getMessage().size());

@@ -1,7 +1,6 @@
 package com.teldator.xiaokedou.activity;
 
 import android.app.Dialog;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -19,9 +18,11 @@ import java.util.Arrays;
 import java.util.Calendar;
 
 import static com.teldator.xiaokedou.TestSupport.click;
+import static com.teldator.xiaokedou.TestSupport.loaded;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.startServer;
+import static com.teldator.xiaokedou.TestSupport.tap;
 import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -45,10 +46,10 @@ public class ClockRecordActivityTest {
         Calendar now = Calendar.getInstance();
         int back = (now.get(Calendar.YEAR) - 2025) * 12 + now.get(Calendar.MONTH) - Calendar.FEBRUARY;
         for (int i = 0; i <= back; i++) {
-            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            loaded(clock);
             click(clock.findViewById(i < back ? R.id.iv_calleft : R.id.iv_calright));
         }
-        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        loaded(clock);
         assertEquals("2025年3月", text(clock, R.id.tv_time));
         int[] counters = {R.id.tv_total, R.id.tv_attence, R.id.tv_cutcard, R.id.tv_latecard, R.id.tv_earlycard,
                 R.id.tv_donecard, R.id.tv_excep};
@@ -63,8 +64,7 @@ public class ClockRecordActivityTest {
 
         // March 2025 starts on a Saturday: the 12th is cell 6 + 11 = 17, column 3 of row 2 (after the weekday names).
         float x = 3.5f * month.getWidth() / 7, y = 3.5f * month.getHeight() / 7;
-        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        month.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        tap(month, x, y);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogClockRecord);
         Dialog day = ShadowDialog.getLatestDialog();
         View shown = day.getWindow().getDecorView();

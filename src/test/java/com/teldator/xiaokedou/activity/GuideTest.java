@@ -1,12 +1,8 @@
 package com.teldator.xiaokedou.activity;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.teldator.xiaokedou.R;
 import com.teldator.xiaokedou.Util.SpUtils;
@@ -16,16 +12,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import static com.teldator.xiaokedou.TestSupport.PASSWORD;
 import static com.teldator.xiaokedou.TestSupport.click;
+import static com.teldator.xiaokedou.TestSupport.crop;
 import static com.teldator.xiaokedou.TestSupport.dialogInput;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.newAccount;
 import static com.teldator.xiaokedou.TestSupport.next;
+import static com.teldator.xiaokedou.TestSupport.pickPhoto;
 import static com.teldator.xiaokedou.TestSupport.sheetItem;
 import static com.teldator.xiaokedou.TestSupport.startServer;
+import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -45,10 +43,6 @@ public class GuideTest {
         par = next(login("13700000006", PASSWORD), GuideParActivity.class);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theParentSetsNameAndSexThenGoesOn() throws Exception {
         click(par.findViewById(R.id.ly_name));
@@ -65,17 +59,9 @@ public class GuideTest {
     @Test
     public void theChildGetsPhotoNameNicknameSexAndSimThenGoesOn() throws Exception {
         GuideChiActivity chi = Robolectric.setupActivity(GuideChiActivity.class);
-        click(chi.findViewById(R.id.ly_face));
-        sheetItem("相机中选取");
-        ShadowActivity shadow = shadowOf(chi);
-        Intent pick = shadow.getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/7")));
-        Intent crop = shadow.getNextStartedActivityForResult().intent;
-        assertEquals("content://media/external/images/media/7", crop.getDataString());
-        shadow.receiveResult(crop, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888)));
-        waitFor(() -> "上传成功".equals(toast()));
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        pickPhoto(chi, R.id.ly_face, photo);
+        crop(chi, photo);
         assertTrue(SpUtils.getPersistenceString(chi, "user0", "c_Photo").contains("/upload/"));
 
         click(chi.findViewById(R.id.ly_name));

@@ -1,15 +1,10 @@
 package com.teldator.xiaokedou.activity;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.TimePicker;
 
 import com.teldator.xiaokedou.R;
@@ -19,27 +14,23 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static com.teldator.xiaokedou.TestSupport.click;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
+import static com.teldator.xiaokedou.TestSupport.photoFile;
+import static com.teldator.xiaokedou.TestSupport.pickPhoto;
 import static com.teldator.xiaokedou.TestSupport.popupItem;
 import static com.teldator.xiaokedou.TestSupport.post;
-import static com.teldator.xiaokedou.TestSupport.sheetItem;
+import static com.teldator.xiaokedou.TestSupport.row;
 import static com.teldator.xiaokedou.TestSupport.startServer;
 import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A leave request from the main menu: every field required, a photo, then the leave history. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,15 +73,7 @@ public class LeaveActivityTest {
         assertEquals("2025-03-12 08:00", text(leave, R.id.ed_timebegin));
         assertEquals("2025-03-13 18:00", text(leave, R.id.ed_timeend));
 
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "note.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        click(leave.findViewById(R.id.btn_choose));
-        sheetItem("相机中选取");
-        ShadowActivity shadow = shadowOf(leave);
-        Intent gallery = shadow.getNextStartedActivity();
-        shadow.receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(leave, R.id.btn_choose, photoFile());
         assertEquals(View.VISIBLE, leave.findViewById(R.id.iv_leave).getVisibility());
 
         click(leave.findViewById(R.id.btn_submit));
@@ -98,9 +81,8 @@ public class LeaveActivityTest {
         assertEquals("已成功提交，在审核中", toast());
         ListView history = report.findViewById(R.id.lv_leave);
         waitFor(() -> history.getCount() == 2);
-        View row = history.getAdapter().getView(1, null, history);
-        assertEquals("事假", ((TextView) row.findViewById(R.id.tv_reasontype)).getText().toString());
-        assertEquals("审核中", ((TextView) row.findViewById(R.id.tv_state)).getText().toString());
+        assertEquals("事假", text(row(history, 1), R.id.tv_reasontype));
+        assertEquals("审核中", text(row(history, 1), R.id.tv_state));
         assertTrue(post(Common.ip_getleave, "teamid", "team-010302", "stucode", "S20160301")
                 .matches(".*\"pic\":\"http[^\"]*/upload/[^\"]*,\".*"));
     }

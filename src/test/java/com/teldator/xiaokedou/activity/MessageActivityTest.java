@@ -1,11 +1,8 @@
 package com.teldator.xiaokedou.activity;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.ListView;
-
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.teldator.xiaokedou.R;
+import com.teldator.xiaokedou.TestSupport;
 import com.teldator.xiaokedou.Util.Common;
 import com.teldator.xiaokedou.Util.StaticUtils;
 
@@ -27,7 +24,6 @@ import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
 
 /** The alarm messages, opened from the home tab's unread count: day, week and month, pulled to refresh and for more. */
@@ -63,19 +59,13 @@ public class MessageActivityTest {
         return text(mes, R.id.tv_powernum) + text(mes, R.id.tv_policenum) + text(mes, R.id.tv_carrymes) + text(mes, R.id.tv_sosmes);
     }
 
-    /** Drags the list by dy pixels (down > 0 at its top refreshes, up < 0 at its end loads more) and waits for the answer. */
-    private void pull(int dy) {
+    /** Scrolls the list to its top (down: refresh) or its end (up: load more), pulls it there and waits for the answer. */
+    private void pull(boolean down) {
         PullToRefreshListView list = mes.findViewById(R.id.lv_mes);
-        ListView rows = list.getRefreshableView();
         for (int i = 0; i < 50; i++) {
-            rows.scrollListBy(-dy);
+            list.getRefreshableView().scrollListBy(down ? -300 : 300);
         }
-        long t = SystemClock.uptimeMillis();
-        for (int step = 0; step <= 4; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 4 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, 300 + dy * Math.min(step, 3) / 3f, 0));
-        }
-        waitFor(() -> !list.isShownHeader() && !list.isShownFooter());
+        TestSupport.pull(list, down);
     }
 
     @Test
@@ -90,12 +80,12 @@ public class MessageActivityTest {
         waitFor(() -> rows() == 10);
         assertEquals("4422", counters());
 
-        pull(-300);
+        pull(false);
         assertEquals(12, rows());
-        pull(-300);
+        pull(false);
         assertEquals("没有更多内容了", toast());
         assertEquals(12, rows());
-        pull(300);
+        pull(true);
         assertEquals(10, rows());
     }
 

@@ -1,13 +1,9 @@
 package com.teldator.xiaokedou.activity;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.teldator.xiaokedou.R;
 
@@ -15,7 +11,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -23,18 +18,21 @@ import java.util.Map;
 import static com.teldator.xiaokedou.TestSupport.PASSWORD;
 import static com.teldator.xiaokedou.TestSupport.PHONE;
 import static com.teldator.xiaokedou.TestSupport.click;
+import static com.teldator.xiaokedou.TestSupport.crop;
 import static com.teldator.xiaokedou.TestSupport.dialogInput;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
+import static com.teldator.xiaokedou.TestSupport.pickPhoto;
+import static com.teldator.xiaokedou.TestSupport.row;
 import static com.teldator.xiaokedou.TestSupport.sheetItem;
 import static com.teldator.xiaokedou.TestSupport.startServer;
+import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The parent's profile from the main menu: photo and fields, the password, the cards' QR codes. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,26 +48,14 @@ public class PersonSetTest {
         waitFor(() -> text(person, R.id.tv_name).equals("王建国"));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theProfileTakesAGalleryPhotoAndEachField() throws Exception {
         assertEquals("男", text(person, R.id.tv_sex));
         assertEquals("0755-26001234", text(person, R.id.tv_number));
         assertEquals(PHONE, text(person, R.id.tv_phone));
-        click(person.findViewById(R.id.ly_face));
-        sheetItem("相机中选取");
-        ShadowActivity shadow = shadowOf(person);
-        Intent pick = shadow.getNextStartedActivity();
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
-        Intent crop = shadow.getNextStartedActivity();
-        assertEquals("content://media/external/images/media/8", crop.getDataString());
-        shadow.receiveResult(crop, Activity.RESULT_OK,
-                new Intent().putExtra("data", Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888)));
-        waitFor(() -> "上传成功".equals(toast()));
+        Uri photo = Uri.parse("content://media/external/images/media/8");
+        pickPhoto(person, R.id.ly_face, photo);
+        crop(person, photo);
 
         click(person.findViewById(R.id.ly_name));
         dialogInput("王建华");
@@ -121,6 +107,6 @@ public class PersonSetTest {
         Map<?, ?> second = (Map<?, ?>) list.getItemAtPosition(1);
         assertEquals("王小红", second.get("name"));
         assertTrue(second.get("imgurl").toString().endsWith("/qrcode.png?devcode=860001000000022"));
-        assertEquals("王小明", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("王小明", text(row(list, 0), R.id.tv_name));
     }
 }

@@ -3,7 +3,6 @@ package com.teldator.xiaokedou.activity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.teldator.xiaokedou.R;
 import com.teldator.xiaokedou.Util.Common;
@@ -15,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static com.teldator.xiaokedou.TestSupport.background;
 import static com.teldator.xiaokedou.TestSupport.click;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
@@ -22,12 +22,12 @@ import static com.teldator.xiaokedou.TestSupport.openMenu;
 import static com.teldator.xiaokedou.TestSupport.post;
 import static com.teldator.xiaokedou.TestSupport.pull;
 import static com.teldator.xiaokedou.TestSupport.startServer;
+import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The class's photo wall by date with its pulls, and managing it: ticking photos and deleting them. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,16 +52,12 @@ public class PhotoWallActivityTest {
         return photos.getChildAt(i).findViewById(R.id.item_delete_image);
     }
 
-    private static int drawable(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
-    }
-
     @Test
     public void theWallShowsTheClassPhotosByDateAndPulls() throws Exception {
         PullToRefreshListView list = wall.findViewById(R.id.lv_photowall);
         View day = (View) photos(list, 2).getParent();
-        assertEquals("2025-03-12", ((TextView) day.findViewById(R.id.tv_time)).getText().toString());
-        assertEquals("李老师", ((TextView) day.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("2025-03-12", text(day, R.id.tv_time));
+        assertEquals("李老师", text(day, R.id.tv_name));
         assertEquals(View.INVISIBLE, box(photos(list, 2), 0).getVisibility());
         pull(list, true);
         assertEquals(2, list.getRefreshableView().getCount());
@@ -81,12 +77,12 @@ public class PhotoWallActivityTest {
         click(box(photos(list, 2), 0));
         click(box(photos(list, 2), 1));
         click(box(photos(list, 2), 1));
-        assertEquals(R.drawable.checkbox_true, drawable(box(photos(list, 2), 0)));
-        assertEquals(R.drawable.checkbox_false, drawable(box(photos(list, 2), 1)));
+        assertEquals(R.drawable.checkbox_true, background(box(photos(list, 2), 0)));
+        assertEquals(R.drawable.checkbox_false, background(box(photos(list, 2), 1)));
         click(manager.findViewById(R.id.tv_delete));
         waitFor(() -> "删除成功".equals(toast()));
         // The reloaded wall draws P0102 in the cell that showed the ticked P0101: its box is clear.
-        assertEquals(R.drawable.checkbox_false, drawable(box(photos(list, 1), 0)));
+        assertEquals(R.drawable.checkbox_false, background(box(photos(list, 1), 0)));
         String left = post(Common.ip_getteamphoto, "page", "1", "teamid",
                 SpUtils.getPersistenceString(manager, "user0", "c_MemTeamGuid"));
         assertTrue(left.contains("P0102"));

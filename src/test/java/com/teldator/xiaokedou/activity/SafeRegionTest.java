@@ -2,16 +2,12 @@ package com.teldator.xiaokedou.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.teldator.xiaokedou.R;
 import com.teldator.xiaokedou.Util.Common;
@@ -24,25 +20,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.Locale;
 
+import static com.teldator.xiaokedou.TestSupport.address;
 import static com.teldator.xiaokedou.TestSupport.click;
+import static com.teldator.xiaokedou.TestSupport.clickItem;
+import static com.teldator.xiaokedou.TestSupport.geocode;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
 import static com.teldator.xiaokedou.TestSupport.post;
 import static com.teldator.xiaokedou.TestSupport.startServer;
+import static com.teldator.xiaokedou.TestSupport.tap;
+import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Safety regions: drawn from the main menu, detailed and saved, listed from the contact tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,15 +48,6 @@ public class SafeRegionTest {
     @Before
     public void setUp() {
         startServer();
-    }
-
-    /** A tap (DOWN, then UP at the same point) on the map view. */
-    private static void tapMap(View map, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
-        map.dispatchTouchEvent(down);
-        map.dispatchTouchEvent(up);
     }
 
     private static void touch(View view, long down, int action, float x, float y) {
@@ -81,10 +69,6 @@ public class SafeRegionTest {
         touch(list, down, MotionEvent.ACTION_UP, w - 30, y);
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static Object switchOf(ListView list, int row) {
         return list.getChildAt(row).findViewById(R.id.iv_switch).getTag();
     }
@@ -99,8 +83,7 @@ public class SafeRegionTest {
     private static SafeListActivity listFromContactTab() throws Exception {
         MainActivity main = login();
         click(main.findViewById(R.id.tv_tab_com));
-        GridView grid = main.findViewById(R.id.gv_communication);
-        grid.performItemClick(grid.getAdapter().getView(3, null, grid), 3, 3);
+        clickItem(main.findViewById(R.id.gv_communication), 3);
         return next(main, SafeListActivity.class);
     }
 
@@ -110,27 +93,23 @@ public class SafeRegionTest {
         View map = region.findViewById(R.id.id_bmapView);
         click(region.findViewById(R.id.iv_week2));
         for (int i = 0; i < 4; i++) {
-            tapMap(map, 40 + 60 * i, 30);
+            tap(map, 40 + 60 * i, 30);
         }
         click(region.findViewById(R.id.iv_check));
         assertEquals("请选择5个点", toast());
         click(region.findViewById(R.id.iv_delete));
         assertEquals(0, region.pts.size());
 
-        Geocoder geocoder = ReflectionHelpers.getField(region.mSearch, "mGeocoder");
         ((EditText) region.findViewById(R.id.ed_loc)).setText("火星");
         click(region.findViewById(R.id.iv_seach));
         assertEquals("抱歉，未能找到结果", toast());
-        Address found = new Address(Locale.CHINA);
-        found.setLatitude(22.54);
-        found.setLongitude(113.93);
-        shadowOf(geocoder).setFromLocation(Collections.singletonList(found));
+        geocode(region, "mSearch", address("深圳市南山区", 22.54, 113.93));
         ((EditText) region.findViewById(R.id.ed_loc)).setText("深圳市南山区");
         click(region.findViewById(R.id.iv_seach));
 
-        tapMap(map, map.getWidth() / 2f, map.getHeight() / 2f);
+        tap(map, map.getWidth() / 2f, map.getHeight() / 2f);
         for (int i = 0; i < 5; i++) { // the fifth corner closes the region: the sixth tap is not taken
-            tapMap(map, 20 + 60 * i, 20 + 20 * i);
+            tap(map, 20 + 60 * i, 20 + 20 * i);
         }
         assertEquals(5, region.pts.size());
         click(region.findViewById(R.id.iv_check));
@@ -147,7 +126,7 @@ public class SafeRegionTest {
         SafeRegionActivity region = openMenu(login(), "安全区域", SafeRegionActivity.class);
         View map = region.findViewById(R.id.id_bmapView);
         for (int i = 0; i < 4; i++) {
-            tapMap(map, 40 + 60 * i, 30 + 20 * i);
+            tap(map, 40 + 60 * i, 30 + 20 * i);
         }
         click(region.findViewById(R.id.iv_check));
         SafeRegSetActivity set = next(region, SafeRegSetActivity.class);

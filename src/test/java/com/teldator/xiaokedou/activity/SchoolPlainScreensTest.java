@@ -1,7 +1,6 @@
 package com.teldator.xiaokedou.activity;
 
 import android.content.Intent;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +17,9 @@ import java.util.ArrayList;
 
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
+import static com.teldator.xiaokedou.TestSupport.row;
 import static com.teldator.xiaokedou.TestSupport.startServer;
+import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
 import static org.junit.Assert.assertEquals;
 
@@ -48,10 +49,8 @@ public class SchoolPlainScreensTest {
                 new Intent().putExtra("detail", new ArrayList<>())).setup().get();
         ListView questions = test.findViewById(R.id.lv_mes);
         assertEquals(4, questions.getCount());
-        assertEquals("2.火影什么时候何集结局", ((TextView) questions.getAdapter().getView(2, null, questions)
-                .findViewById(R.id.tv_title)).getText().toString());
-        View choices = questions.getAdapter().getView(1, null, questions);
-        choices.findViewById(R.id.radioButton2).performClick();
+        assertEquals("2.火影什么时候何集结局", text(row(questions, 2), R.id.tv_title));
+        row(questions, 1).findViewById(R.id.radioButton2).performClick();
         assertEquals("B.18:10:25", toast());
     }
 }

@@ -2,7 +2,6 @@ package com.teldator.xiaokedou.activity;
 
 import android.app.Dialog;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.teldator.xiaokedou.R;
 import com.teldator.xiaokedou.View.DialogSchoolWork;
@@ -21,6 +20,7 @@ import static com.teldator.xiaokedou.TestSupport.clickItem;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
+import static com.teldator.xiaokedou.TestSupport.row;
 import static com.teldator.xiaokedou.TestSupport.startServer;
 import static com.teldator.xiaokedou.TestSupport.tap;
 import static com.teldator.xiaokedou.TestSupport.text;
@@ -73,8 +73,7 @@ public class SchoolWorkActivityTest {
         day(10);
         waitFor(() -> list.getCount() == 1);
         assertEquals("3月10日作业", text(work, R.id.tv_titlework));
-        TextView state = list.getAdapter().getView(0, null, list).findViewById(R.id.tv_workstate);
-        assertEquals("未完成", state.getText().toString());
+        assertEquals("未完成", text(row(list, 0), R.id.tv_workstate));
         month(R.id.iv_right);
         assertTrue(text(work, R.id.date_text).startsWith("2025年4月"));
         day(10);
@@ -94,8 +93,8 @@ public class SchoolWorkActivityTest {
         click(answer.findViewById(R.id.btn_submit));
         assertEquals("还没完成", shadowOf(ShadowDialog.getLatestDialog()).getTitle());
         ListView questions = answer.findViewById(R.id.lv_mes);
-        clickItem(questions.getAdapter().getView(0, null, questions).findViewById(R.id.lv_item), 0);
-        clickItem(questions.getAdapter().getView(1, null, questions).findViewById(R.id.lv_item), 1);
+        clickItem(row(questions, 0).findViewById(R.id.lv_item), 0);
+        clickItem(row(questions, 1).findViewById(R.id.lv_item), 1);
         click(answer.findViewById(R.id.btn_submit));
         SchWorkScoreActivity result = next(answer, SchWorkScoreActivity.class);
         assertTrue(answer.isFinishing());

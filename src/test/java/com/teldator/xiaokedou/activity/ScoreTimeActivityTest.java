@@ -3,7 +3,6 @@ package com.teldator.xiaokedou.activity;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.teldator.xiaokedou.R;
@@ -19,6 +18,7 @@ import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
 import static com.teldator.xiaokedou.TestSupport.popupItem;
+import static com.teldator.xiaokedou.TestSupport.row;
 import static com.teldator.xiaokedou.TestSupport.startServer;
 import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
@@ -40,13 +40,13 @@ public class ScoreTimeActivityTest {
 
     /** The term row below the list's header row. */
     private View term() {
-        return list.getAdapter().getView(1, null, list);
+        return row(list, 1);
     }
 
     @Test
     public void anExamShowsScoresAndRanksAgainstTheOneBefore() {
         assertEquals("南山实验学校", text(terms, R.id.tv_school));
-        assertEquals("三年级二班  2024-2025学年第一学期", ((TextView) term().findViewById(R.id.team)).getText().toString());
+        assertEquals("三年级二班  2024-2025学年第一学期", text(term(), R.id.team));
         clickItem((GridView) term().findViewById(R.id.gv_scoretime), 1);
         ScoreMesActivity exam = next(terms, ScoreMesActivity.class);
         ListView subjects = exam.findViewById(R.id.lv_score);
@@ -56,16 +56,15 @@ public class ScoreTimeActivityTest {
         assertEquals("4", text(exam, R.id.tv_sumrank));
         assertEquals("+5", text(exam, R.id.tv_rescore));
         assertEquals("+2", text(exam, R.id.tv_rerank));
-        View chinese = subjects.getAdapter().getView(0, null, subjects);
-        assertEquals("语文: 91 6(+2)", ((TextView) chinese.findViewById(R.id.subject)).getText() + ""
-                + ((TextView) chinese.findViewById(R.id.score)).getText() + " " + ((TextView) chinese.findViewById(R.id.rank)).getText());
+        View chinese = row(subjects, 0);
+        assertEquals("语文: 91 6(+2)", text(chinese, R.id.subject) + text(chinese, R.id.score) + " " + text(chinese, R.id.rank));
     }
 
     @Test
     public void anotherSchoolFromThePickerKeepsItsNameOnTheLabel() {
         click(terms.findViewById(R.id.ly_popschool));
         popupItem(R.id.lv_school, 1);
-        waitFor(() -> ((TextView) term().findViewById(R.id.team)).getText().toString().startsWith("一年级三班"));
+        waitFor(() -> text(term(), R.id.team).startsWith("一年级三班"));
         assertEquals("前海小学", text(terms, R.id.tv_school));
     }
 }

@@ -3,7 +3,6 @@ package com.teldator.xiaokedou.activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.teldator.xiaokedou.R;
 import com.teldator.xiaokedou.Util.SpUtils;
@@ -20,7 +19,9 @@ import static com.teldator.xiaokedou.TestSupport.click;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
+import static com.teldator.xiaokedou.TestSupport.row;
 import static com.teldator.xiaokedou.TestSupport.startServer;
+import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -48,8 +49,7 @@ public class SecondUserTest {
         assertEquals(0, shownList(che).getCount());
         click(che.findViewById(R.id.tv_add));
         OtherBindAddActivity add = next(che, OtherBindAddActivity.class);
-        TextView thisPhone = add.findViewById(R.id.tv_thisphone);
-        waitFor(() -> thisPhone.getText().toString().equals(PHONE));
+        waitFor(() -> text(add, R.id.tv_thisphone).equals(PHONE));
         EditText phone = add.findViewById(R.id.ed_phone);
         phone.setText("1370000001");
         click(add.findViewById(R.id.btn_code));
@@ -68,9 +68,8 @@ public class SecondUserTest {
 
         ListView list = shownList(openMenu(main, "授权第二人用户", OtherBindCheActivity.class));
         assertEquals(1, list.getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals("13700000010", ((TextView) row.findViewById(R.id.tv_phone)).getText().toString());
-        assertEquals("授权第二人用户", ((TextView) row.findViewById(R.id.tv_ident)).getText().toString());
+        assertEquals("13700000010", text(row(list, 0), R.id.tv_phone));
+        assertEquals("授权第二人用户", text(row(list, 0), R.id.tv_ident));
 
         next(login("13700000010", "654321"), MainActivity.class);
         assertEquals("860001000000011", SpUtils.getPersistenceString(main, "user0", "c_DevCode"));

@@ -3,7 +3,6 @@ package com.teldator.xiaokedou.activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.teldator.xiaokedou.R;
 import com.teldator.xiaokedou.Util.Common;
@@ -23,7 +22,9 @@ import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
 import static com.teldator.xiaokedou.TestSupport.post;
 import static com.teldator.xiaokedou.TestSupport.pull;
+import static com.teldator.xiaokedou.TestSupport.row;
 import static com.teldator.xiaokedou.TestSupport.startServer;
+import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -44,20 +45,16 @@ public class StuMovingActivityTest {
         waitFor(() -> posts.getRefreshableView().getChildCount() == 3);
     }
 
-    private View row(int i) {
+    private View shownRow(int i) {
         ListView rows = posts.getRefreshableView();
         return rows.getChildAt(i + 1 - rows.getFirstVisiblePosition());
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void theListShowsPostsWithTheirLatestCommentsAndPulls() throws Exception {
-        assertEquals("家长开放日", text(row(0), R.id.title));
-        assertEquals("植树节活动", text(row(1), R.id.title));
-        ListView comments = row(1).findViewById(R.id.commend);
+        assertEquals("家长开放日", text(shownRow(0), R.id.title));
+        assertEquals("植树节活动", text(shownRow(1), R.id.title));
+        ListView comments = shownRow(1).findViewById(R.id.commend);
         assertEquals(2, comments.getAdapter().getCount());
         assertEquals("刘芳:", text(comments.getChildAt(0), R.id.name));
         assertEquals("小树长得真好。", text(comments.getChildAt(0), R.id.mes));
@@ -66,7 +63,7 @@ public class StuMovingActivityTest {
                 "dynamicguid", "D0101", "content", "明年还去。");
         pull(posts, true);
         assertEquals(2, posts.getRefreshableView().getAdapter().getCount() - 1);
-        ListView refreshed = row(1).findViewById(R.id.commend);
+        ListView refreshed = shownRow(1).findViewById(R.id.commend);
         assertEquals(3, refreshed.getAdapter().getCount());
         assertEquals("明年还去。", text(refreshed.getChildAt(0), R.id.mes));
 
@@ -77,19 +74,19 @@ public class StuMovingActivityTest {
 
     @Test
     public void onePostIsCountedAsReadPraisedAndCommentedOn() throws Exception {
-        click(row(1).findViewById(R.id.ly_stumov));
+        click(shownRow(1).findViewById(R.id.ly_stumov));
         StuMovingMesActivity mes = next(list, StuMovingMesActivity.class);
         ListView comments = mes.findViewById(R.id.lv_commend);
         waitFor(() -> comments.getAdapter().getCount() == 2);
-        assertEquals("植树节活动", text(mes.getWindow().getDecorView(), R.id.tv_title));
-        assertEquals("12", text(mes.getWindow().getDecorView(), R.id.tv_readtotal));
+        assertEquals("植树节活动", text(mes, R.id.tv_title));
+        assertEquals("12", text(mes, R.id.tv_readtotal));
         assertTrue(post(Common.ip_getstudentdynamic, "schoolid", "sch-01", "page", "1", "usercode", "M0001")
                 .contains("\"readnumber\":13"));
 
         click(mes.findViewById(R.id.iv1));
-        waitFor(() -> text(mes.getWindow().getDecorView(), R.id.tv_praisetotal).equals("2"));
+        waitFor(() -> text(mes, R.id.tv_praisetotal).equals("2"));
         click(mes.findViewById(R.id.tv_praisetotal));
-        waitFor(() -> text(mes.getWindow().getDecorView(), R.id.tv_praisetotal).equals("3"));
+        waitFor(() -> text(mes, R.id.tv_praisetotal).equals("3"));
 
         click(mes.findViewById(R.id.tv_commend));
         CommendActivity commend = next(mes, CommendActivity.class);
@@ -103,7 +100,6 @@ public class StuMovingActivityTest {
 
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(mes);
         waitFor(() -> comments.getAdapter().getCount() == 3);
-        assertEquals("我们也想参加。", ((TextView) comments.getAdapter().getView(0, null, comments)
-                .findViewById(R.id.mes)).getText().toString());
+        assertEquals("我们也想参加。", text(row(comments, 0), R.id.mes));
     }
 }

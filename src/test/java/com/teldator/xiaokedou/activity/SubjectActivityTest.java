@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.teldator.xiaokedou.R;
 import com.teldator.xiaokedou.View.DialogPeriod;
@@ -23,6 +22,7 @@ import static com.teldator.xiaokedou.TestSupport.clickItem;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
+import static com.teldator.xiaokedou.TestSupport.row;
 import static com.teldator.xiaokedou.TestSupport.startServer;
 import static com.teldator.xiaokedou.TestSupport.tap;
 import static com.teldator.xiaokedou.TestSupport.text;
@@ -49,7 +49,7 @@ public class SubjectActivityTest {
         waitFor(() -> monday.getCount() == 2);
         assertEquals(1, ((GridView) week.findViewById(R.id.gv_won)).getCount());
         assertEquals(0, ((GridView) week.findViewById(R.id.gv_tues)).getCount());
-        assertEquals("08:50-09:30", ((TextView) monday.getAdapter().getView(1, null, monday).findViewById(R.id.tv_time)).getText().toString());
+        assertEquals("08:50-09:30", text(row(monday, 1), R.id.tv_time));
         clickItem(monday, 0);
         SubjectTeaMesActivity course = next(week, SubjectTeaMesActivity.class);
         ListView lessons = course.findViewById(R.id.lv_subjectmes);
@@ -57,8 +57,7 @@ public class SubjectActivityTest {
         assertEquals("语文", text(course, R.id.tv_subject));
         assertEquals("李老师", text(course, R.id.tv_teacher));
         assertEquals("重视朗读与书写，每天布置少量练习。", text(course, R.id.tv_style));
-        assertEquals("学习第一课《古诗三首》，背诵《春晓》。", ((TextView) lessons.getAdapter().getView(0, null, lessons)
-                .findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("学习第一课《古诗三首》，背诵《春晓》。", text(row(lessons, 0), R.id.tv_content));
     }
 
     @Test

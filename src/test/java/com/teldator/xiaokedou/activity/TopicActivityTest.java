@@ -1,15 +1,10 @@
 package com.teldator.xiaokedou.activity;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.teldator.xiaokedou.R;
+import com.teldator.xiaokedou.TestSupport;
 import com.teldator.xiaokedou.Util.Common;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -17,24 +12,22 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import static com.teldator.xiaokedou.TestSupport.click;
+import static com.teldator.xiaokedou.TestSupport.clickItem;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
+import static com.teldator.xiaokedou.TestSupport.photoFile;
+import static com.teldator.xiaokedou.TestSupport.pickPhoto;
 import static com.teldator.xiaokedou.TestSupport.post;
 import static com.teldator.xiaokedou.TestSupport.pull;
-import static com.teldator.xiaokedou.TestSupport.sheetItem;
 import static com.teldator.xiaokedou.TestSupport.startServer;
+import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The class's topics: the list and its pulls, one topic read with all and my comments, commenting, proposing a topic. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,34 +40,16 @@ public class TopicActivityTest {
         main = login();
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** Row i of a pull list's rows as its adapter draws it. */
+    /** Row i of a pull list's rows (below its header row) as its adapter draws it. */
     private static View row(PullToRefreshListView list, int i) {
-        ListView rows = list.getRefreshableView();
-        return rows.getAdapter().getView(i + 1, null, rows);
-    }
-
-    /** Picks a photo from the gallery through the photo control and the sheet. */
-    private static void pickPhoto(Activity screen, int control) throws Exception {
-        click(screen.findViewById(control));
-        sheetItem("相机中选取");
-        File photo = new File(screen.getCacheDir(), "photo.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        ShadowActivity shadow = shadowOf(screen);
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(photo)));
+        return TestSupport.row(list.getRefreshableView(), i + 1);
     }
 
     private TopicCommendActivity openTopic() {
         TopicActivity topics = openMenu(main, "班级话题", TopicActivity.class);
         PullToRefreshListView list = topics.findViewById(R.id.lv_topic);
         waitFor(() -> list.getRefreshableView().getCount() == 2);
-        list.getRefreshableView().performItemClick(null, 1, 1);
+        clickItem(list.getRefreshableView(), 1);
         return next(topics, TopicCommendActivity.class);
     }
 
@@ -118,7 +93,7 @@ public class TopicActivityTest {
         click(topic.findViewById(R.id.tv_appendcom));
         assertEquals(View.VISIBLE, topic.findViewById(R.id.ly_commend).getVisibility());
         ((EditText) topic.findViewById(R.id.ed_commend)).setText("我家每周去一次书店。");
-        pickPhoto(topic, R.id.tv_pic);
+        pickPhoto(topic, R.id.tv_pic, photoFile());
         assertEquals(View.VISIBLE, topic.findViewById(R.id.iv_compic).getVisibility());
         click(topic.findViewById(R.id.btn_check));
         waitFor(() -> "已提交，请等待审核".equals(toast()));
@@ -142,7 +117,7 @@ public class TopicActivityTest {
         assertEquals("请填写所有信息", toast());
 
         ((EditText) append.findViewById(R.id.ed_introd)).setText("大家推荐几本书。");
-        pickPhoto(append, R.id.btn_pic);
+        pickPhoto(append, R.id.btn_pic, photoFile());
         assertEquals(View.VISIBLE, append.findViewById(R.id.iv_topicpic).getVisibility());
         click(append.findViewById(R.id.btn_check));
         waitFor(() -> "已成功提交，在审核中".equals(toast()));
