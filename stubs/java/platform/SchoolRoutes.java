@@ -28,7 +28,7 @@ final class SchoolRoutes implements SchoolServer.Area {
     public void register(SchoolServer s) {
         s.route("/user/getschoolnotice", r -> {
             JsonObject answer = ok();
-            answer.add("notice", SchoolServer.page(s.where("notices", "schoolguid", r.param("schoolid")), r));
+            answer.add("notice", s.where("notices", "schoolguid", r.param("schoolid")));
             return answer;
         });
         s.route("/test/getdaycolor", r -> {

@@ -22,6 +22,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.teldator.xiaokedou.Fragment.HomePageFragment;
 import com.teldator.xiaokedou.Util.Common;
 import com.teldator.xiaokedou.activity.MainActivity;
@@ -216,6 +218,17 @@ public final class TestSupport {
 
     public static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The platform replacement's records of a section (as in its seed), live: what a test changes there the platform then holds. */
+    public static JsonArray records(String section) {
+        return ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getStaticField(SchoolServer.class, "server"), "section",
+                ReflectionHelpers.ClassParameter.from(String.class, section));
+    }
+
+    /** Gives the platform replacement a record of a section, as JSON in its seed's form. */
+    public static void give(String section, String record) {
+        records(section).add(JsonParser.parseString(record));
     }
 
     /** Posts a form straight to the platform replacement and answers the body. */

@@ -9,7 +9,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
 import static com.teldator.xiaokedou.TestSupport.clickItem;
+import static com.teldator.xiaokedou.TestSupport.give;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
@@ -18,7 +21,7 @@ import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-/** School notices from the main menu: the child's school's list, then one notice. */
+/** School notices from the main menu: all of the child's school's list, then one notice. */
 @RunWith(RobolectricTestRunner.class)
 public class SchNoticeActivityTest {
 
@@ -28,10 +31,14 @@ public class SchNoticeActivityTest {
     }
 
     @Test
-    public void theListOpensANoticeOfTheChildsSchool() throws Exception {
+    public void theListHoldsEveryNoticeOfTheChildsSchoolAndOpensOne() throws Exception {
+        for (int i = 2; i <= 13; i++) {
+            give("notices", "{schoolguid: 'sch-01', guid: 'N01" + i + "', title: '通知" + i + "', mes: '', creator: '', time: '2025-04-01 09:00', img: ''}");
+        }
         SchNoticeActivity list = openMenu(login(), "校园通知", SchNoticeActivity.class);
         ListView notices = list.findViewById(R.id.lv_notice);
-        waitFor(() -> notices.getCount() == 1);
+        waitFor(() -> notices.getCount() == 13);
+        assertEquals("通知13", ((Map<?, ?>) notices.getItemAtPosition(12)).get("title"));
         clickItem(notices, 0);
         SchNoticeMesActivity notice = next(list, SchNoticeMesActivity.class);
         assertEquals("春季运动会通知", text(notice, R.id.tv_title));
