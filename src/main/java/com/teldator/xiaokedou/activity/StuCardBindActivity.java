@@ -38,7 +38,7 @@ import okhttp3.Call;
 
 /**
  * Lists the students bound to the account. Tapping a row opens StuCardEdActivity with that row's
- * position. A row's delete icon unbinds its card after a confirmation, as in UserCheckBindActivity.
+ * user index. A row's delete icon unbinds its card after a confirmation, as in UserCheckBindActivity.
  */
 public class StuCardBindActivity extends Activity implements MsgDialogFragment.CheckDeleteListener, BindedStuAdapter.DeleteStucodeListener {
 
@@ -74,6 +74,7 @@ public class StuCardBindActivity extends Activity implements MsgDialogFragment.C
             Map<String,Object> map=new HashMap<String,Object>();
             map.put("code", SpUtils.getPersistenceString(this, "user" + j, "c_DevCode"));
             map.put("name",SpUtils.getPersistenceString(this,"user"+j,"c_StuName"));
+            map.put("position",j);
             mdata_list.add(map);
         }
         bindedStuAdapter =new BindedStuAdapter(mdata_list,this);
@@ -82,9 +83,8 @@ public class StuCardBindActivity extends Activity implements MsgDialogFragment.C
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent=new Intent(StuCardBindActivity.this,StuCardEdActivity.class);
-                // The row index equals the j used for "user"+j because the rows are added in loop
-                // order.
-                intent.putExtra("position",i);
+                // The row's own j of "user"+j: an unbind removes rows, so the index may differ.
+                intent.putExtra("position",(Integer) mdata_list.get(i).get("position"));
                 startActivity(intent);
             }
         });

@@ -101,7 +101,7 @@ public class CardTest {
     }
 
     @Test
-    public void aBoundCardKeepsItsOwnNicknameAndTheDeleteTapUnbindsAfterConfirmation() throws Exception {
+    public void aBoundCardKeepsItsOwnNicknameAndAfterAnUnbindARowOpensItsOwnCard() throws Exception {
         StuCardBindActivity bind = openMenu(main, "已绑定学生卡", StuCardBindActivity.class);
         assertEquals(2, count(bind, R.id.lv_bindedstu));
         View second = row(bind.findViewById(R.id.lv_bindedstu), 1);
@@ -118,9 +118,15 @@ public class CardTest {
         unbind(bind, R.id.lv_bindedstu, 0, R.id.btn_check);
         waitFor(() -> count(bind, R.id.lv_bindedstu) == 1);
         assertEquals("王小红", text(row(bind.findViewById(R.id.lv_bindedstu), 0), R.id.tv_nick));
+        clickItem(bind.findViewById(R.id.lv_bindedstu), 0);
+        StuCardEdActivity remaining = next(bind, StuCardEdActivity.class);
+        assertEquals("王小红终端信息", text(remaining, R.id.tv_namemes));
+        ((EditText) remaining.findViewById(R.id.ed_nick)).setText("红儿");
+        click(remaining.findViewById(R.id.tv_save));
+        waitFor(() -> SpUtils.getPersistenceString(ed, "user1", "c_Nick").equals("红儿"));
         login();
         assertEquals("860001000000022", SpUtils.getPersistenceString(bind, "user0", "c_DevCode"));
-        assertEquals("小红", SpUtils.getPersistenceString(bind, "user0", "c_Nick"));
+        assertEquals("红儿", SpUtils.getPersistenceString(bind, "user0", "c_Nick"));
     }
 
     @Test
