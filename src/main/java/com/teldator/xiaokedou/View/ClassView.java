@@ -470,21 +470,22 @@ public class ClassView extends View {
 
 
     /**
-     * Shows a course table in place of the sample entries: each day's courses fill its sessions in
-     * the order given; sessions past them stay empty.
+     * Shows a course table in place of the sample entries: each course stands on its weekday in
+     * the session whose time holds its start time; sessions without a course stay empty.
      */
     public void setSubjects(List<SubjectBean.CourseBean> courses) {
         for (int i = 0; i < weekday.length; i++) {
-            int j = 0;
-            for (SubjectBean.CourseBean course : courses) {
-                if (course.getWeek().equals(weekday[i]) && j < sessionmorning.length) {
-                    weekdaysubjects.get(i).get(j).put("subject", course.getName());
-                    weekdaysubjects.get(i).get(j++).put("teacher", course.getUsername());
-                }
-            }
-            for (; j < sessionmorning.length; j++) {
+            for (int j = 0; j < sessionmorning.length; j++) {
+                String[] time = sessionmorningtime[j].split("-");
                 weekdaysubjects.get(i).get(j).put("subject", "");
                 weekdaysubjects.get(i).get(j).put("teacher", "");
+                for (SubjectBean.CourseBean course : courses) {
+                    if (course.getWeek().equals(weekday[i]) && course.getStartdate().compareTo(time[0]) >= 0
+                            && course.getStartdate().compareTo(time[1]) <= 0) {
+                        weekdaysubjects.get(i).get(j).put("subject", course.getName());
+                        weekdaysubjects.get(i).get(j).put("teacher", course.getUsername());
+                    }
+                }
             }
         }
         invalidate();

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static com.teldator.xiaokedou.TestSupport.click;
 import static com.teldator.xiaokedou.TestSupport.clickItem;
+import static com.teldator.xiaokedou.TestSupport.give;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
@@ -61,7 +62,9 @@ public class SubjectActivityTest {
     }
 
     @Test
-    public void theTimetableShowsTheServersCoursesAndACellOpensItsTermAndPeriod() {
+    public void theTimetableShowsEachCourseInTheSessionOfItsStartAndACellOpensItsTermAndPeriod() {
+        give("courses", "{teamid: 'team-010302', week: '星期二', name: '英语', startdate: '09:50', username: '王老师'}");
+        give("courses", "{teamid: 'team-010302', week: '星期二', name: '科学', startdate: '14:00', username: '赵老师'}");
         SubjectTableActivity table = openMenu(main, "课程表", SubjectTableActivity.class);
         View classView = table.findViewById(R.id.classview);
         // Monday's first session (the grid: a session column, five days; a header row and nine bands in all).
@@ -70,6 +73,14 @@ public class SubjectActivityTest {
             tap(classView, classView.getWidth() * 0.3f, classView.getHeight() * 1.5f / 9);
             return toast().equals("上午//星期一//第一节//07:50-08:40//语文//李老师//0//0");
         });
+        // Tuesday's first, third and fifth sessions (the fifth is the first after the lunch band).
+        String[] tuesday = {"上午//星期二//第一节//07:50-08:40//////0//1", "上午//星期二//第三节//09:50-10:40//英语//王老师//2//1",
+                "下午//星期二//第五节//14:00-14:50//科学//赵老师//5//1"};
+        float[] bands = {1.5f, 3.5f, 6.5f};
+        for (int i = 0; i < bands.length; i++) {
+            tap(classView, classView.getWidth() * 0.47f, classView.getHeight() * bands[i] / 9);
+            assertEquals(tuesday[i], toast());
+        }
         SubjectTableTimeActivity term = next(table, SubjectTableTimeActivity.class);
         ViewGroup tags = term.findViewById(R.id.view_wordwrap);
         Rect tag = new Rect();
