@@ -1,8 +1,9 @@
 /*
  * Part of the school-platform stand-in (see SchoolServer): the main screen's data. A card's last
- * position, its punches of a day and its month's attendance (against the school's clock rules),
- * its alarms by day, week or month, logging out, and the weather service. A record dated by
- * "daysago" instead of "date" lies that many days before today, so the seed stays current.
+ * position, a day's and a month's attendance against the school's clock rules (a day answers
+ * each rule with the card's punch time, or "" without one), its alarms by day, week or month,
+ * logging out, and the weather service. A record dated by "daysago" instead of "date" lies that
+ * many days before today, so the seed stays current.
  */
 package platform;
 
@@ -21,6 +22,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import static platform.SchoolServer.fail;
 import static platform.SchoolServer.ok;
@@ -49,15 +51,19 @@ final class MainScreenRoutes implements SchoolServer.Area {
         });
         s.route("/user/getdayrulemsg", r -> {
             LocalDate date = LocalDate.of(number(r, "year"), number(r, "month"), number(r, "day"));
-            List<JsonObject> punches = new ArrayList<>();
+            Map<Integer, JsonObject> byLv = new TreeMap<>();
+            for (JsonElement e : s.where("clockrules", "schoolguid", r.param("schoolid"))) {
+                JsonObject rule = e.getAsJsonObject().deepCopy();
+                rule.addProperty("teavetime", "");
+                byLv.put(rule.get("lv").getAsInt(), rule);
+            }
             for (JsonElement e : s.where("attendance", "devcode", card(s, r.param("devcode")))) {
                 if (day(e.getAsJsonObject()).equals(date)) {
-                    punches.add(e.getAsJsonObject());
+                    byLv.put(e.getAsJsonObject().get("lv").getAsInt(), e.getAsJsonObject());
                 }
             }
-            punches.sort(Comparator.comparingInt(p -> p.get("lv").getAsInt()));
             JsonArray dayrules = new JsonArray();
-            punches.forEach(dayrules::add);
+            byLv.values().forEach(dayrules::add);
             JsonObject answer = ok();
             answer.add("dayrules", dayrules);
             return answer;

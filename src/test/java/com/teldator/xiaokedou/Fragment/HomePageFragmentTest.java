@@ -27,6 +27,7 @@ import static com.teldator.xiaokedou.TestSupport.click;
 import static com.teldator.xiaokedou.TestSupport.geocode;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.phoneAt;
+import static com.teldator.xiaokedou.TestSupport.records;
 import static com.teldator.xiaokedou.TestSupport.startServer;
 import static com.teldator.xiaokedou.TestSupport.started;
 import static com.teldator.xiaokedou.TestSupport.switchChild;
@@ -75,15 +76,21 @@ public class HomePageFragmentTest {
         ((TextView) home.findViewById(R.id.tv_gosch)).setText("");
         click(home.findViewById(R.id.ly_clorec));
         waitFor(() -> text(home, R.id.tv_gosch).equals("07:52   上学"));
+
+        // Only this morning's arrival punched: the school's leaving rules have no time.
+        records("attendance").asList().removeIf(p -> p.getAsJsonObject().has("daysago") && p.getAsJsonObject().get("lv").getAsInt() > 1);
+        click(home.findViewById(R.id.ly_clorec));
+        waitFor(() -> text(home, R.id.tv_leasch).equals("无记录   放学"));
     }
 
-    /** 王小红's only punch today is a leaving one, the first of her list. */
+    /** 王小红's only punch today is a leaving one: her school's arrival rule has no time. */
     @Test
-    public void switchingChildShowsHerNamePlaceAndALeavingTimeThatIsHerFirstRecord() {
-        waitFor(() -> text(home, R.id.tv_leasch).equals("18:40   放学"));
+    public void switchingChildShowsHerNamePlaceAndHerOwnTimes() {
+        waitFor(() -> text(home, R.id.tv_gosch).equals("07:52   上学"));
         switchChild((MainActivity) fragment.getActivity(), 1);
         assertEquals("王小红", text(home, R.id.tv_name));
         waitFor(() -> text(home, R.id.tv_leasch).equals("16:30   放学"));
+        assertEquals("无记录   上学", text(home, R.id.tv_gosch));
         waitFor(() -> text(home, R.id.tv_loc).equals("现在正在广东省深圳市福田区深南大道"));
     }
 }
