@@ -86,7 +86,9 @@ public class HomePageFragmentTest {
     /** 王小红's only punch today is a leaving one: her school's arrival rule has no time. */
     @Test
     public void switchingChildShowsHerNamePlaceAndHerOwnTimes() {
+        // Both of 王小明's answers are in before the switch, so none of them lands after 王小红's.
         waitFor(() -> text(home, R.id.tv_gosch).equals("07:52   上学"));
+        waitFor(() -> text(home, R.id.tv_loc).equals("现在正在广东省深圳市南山区南头街道"));
         switchChild((MainActivity) fragment.getActivity(), 1);
         assertEquals("王小红", text(home, R.id.tv_name));
         waitFor(() -> text(home, R.id.tv_leasch).equals("16:30   放学"));
