@@ -70,7 +70,7 @@ public class HomePageFragmentTest {
         assertEquals("晴", text(home, R.id.tv_wea_status));
         assertEquals(R.drawable.a_qing, background(home.findViewById(R.id.iv_weather)));
         waitFor(() -> text(home, R.id.tv_loc).equals("现在正在广东省深圳市南山区南头街道"));
-        assertEquals("07:52   上学", text(home, R.id.tv_gosch));
+        waitFor(() -> text(home, R.id.tv_gosch).equals("07:52   上学"));
         assertEquals("18:40   放学", text(home, R.id.tv_leasch));
 
         ((TextView) home.findViewById(R.id.tv_gosch)).setText("");
