@@ -42,9 +42,12 @@ import butterknife.internal.DebouncingOnClickListener;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URI;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -70,7 +73,24 @@ public final class TestSupport {
      */
     public static void startServer() {
         SchoolServer.reset();
+        routes().putAll(DOWN);
+        DOWN.clear();
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static final Map<String, Object> DOWN = new HashMap<>();
+
+    private static Map<String, Object> routes() {
+        return ReflectionHelpers.getField(ReflectionHelpers.getStaticField(SchoolServer.class, "server"), "routes");
+    }
+
+    /**
+     * Takes the path of this URL off the platform replacement until the next startServer: each call
+     * to it then fails (an HTTP 404, which reaches the app's onError as a broken network does).
+     */
+    public static void down(String url) {
+        String path = URI.create(url).getPath().replaceAll("(.)/+$", "$1");
+        DOWN.put(path, routes().remove(path));
     }
 
     /** Taps a view, then runs what the tap posted (ButterKnife takes the next tap only after that). */
