@@ -26,6 +26,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
@@ -102,7 +103,6 @@ public class HomePageFragment extends Fragment implements OnGetGeoCoderResultLis
     public void onDestroy() {
         super.onDestroy();
         Log.d("fra","1");
-        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class HomePageFragment extends Fragment implements OnGetGeoCoderResultLis
         // initView must run first, because it assigns mtvmes.
         mtvmes.setText(StaticUtils.mesnum+"");
         // Registered only after the views exist, since the subscribers write to them. This
-        // registration is paired with the unregister in onDestroy.
+        // registration is paired with the unregister in onDestroyView.
         EventBus.getDefault().register(this);
         initMyLocation();
         mLocationClient.requestLocation();
@@ -168,7 +168,7 @@ public class HomePageFragment extends Fragment implements OnGetGeoCoderResultLis
         mly_clorec.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The progress dialog is dismissed only in the success callback of getRuleTime.
+                // The progress dialog is dismissed when getRuleTime is answered or fails.
                 dialogProgress.show();
                 getRuleTime();
             }
@@ -335,7 +335,7 @@ public class HomePageFragment extends Fragment implements OnGetGeoCoderResultLis
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-
+        EventBus.getDefault().unregister(this);
     }
 
     public  BitmapDrawable getDrawable() {
@@ -473,8 +473,8 @@ public class HomePageFragment extends Fragment implements OnGetGeoCoderResultLis
 
     @Override
     public void onGetReverseGeoCodeResult(ReverseGeoCodeResult reverseGeoCodeResult) {
-        // A null result is ignored, so no weather request is made.
-        if (reverseGeoCodeResult != null) {
+        // A null result, or one with an error, is ignored, so no weather request is made.
+        if (reverseGeoCodeResult != null && reverseGeoCodeResult.error == SearchResult.ERRORNO.NO_ERROR) {
             postWeather(reverseGeoCodeResult.getAddressDetail().city);
         }
     }
@@ -520,6 +520,9 @@ public class HomePageFragment extends Fragment implements OnGetGeoCoderResultLis
             @Override
             public void onError(Call call, Exception e) {
                 Log.d("ClockRecordActivity",e.toString());
+                if (dialogProgress!=null){
+                    dialogProgress.dismiss();
+                }
             }
 
             @Override

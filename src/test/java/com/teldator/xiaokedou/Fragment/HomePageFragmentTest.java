@@ -1,6 +1,7 @@
 package com.teldator.xiaokedou.Fragment;
 
 import android.location.Address;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -24,9 +26,11 @@ import static com.teldator.xiaokedou.TestSupport.PASSWORD;
 import static com.teldator.xiaokedou.TestSupport.PHONE;
 import static com.teldator.xiaokedou.TestSupport.background;
 import static com.teldator.xiaokedou.TestSupport.click;
+import static com.teldator.xiaokedou.TestSupport.down;
 import static com.teldator.xiaokedou.TestSupport.geocode;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.phoneAt;
+import static com.teldator.xiaokedou.TestSupport.push;
 import static com.teldator.xiaokedou.TestSupport.records;
 import static com.teldator.xiaokedou.TestSupport.startServer;
 import static com.teldator.xiaokedou.TestSupport.started;
@@ -81,6 +85,25 @@ public class HomePageFragmentTest {
         records("attendance").asList().removeIf(p -> p.getAsJsonObject().has("daysago") && p.getAsJsonObject().get("lv").getAsInt() > 1);
         click(home.findViewById(R.id.ly_clorec));
         waitFor(() -> text(home, R.id.tv_leasch).equals("无记录   放学"));
+
+        down(Common.ip_getdayclock);
+        click(home.findViewById(R.id.ly_clorec));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The tab's view is made again (as when a screen over it leaves the back stack); the phone's place then finds no address. */
+    @Test
+    public void aViewMadeAgainTakesPushesAndAPlaceWithoutAddressAsksNoWeather() {
+        waitFor(() -> text(home, R.id.tv_wea_tem).equals("19℃~26℃") && text(home, R.id.tv_gosch).equals("07:52   上学")
+                && text(home, R.id.tv_loc).equals("现在正在广东省深圳市南山区南头街道"));
+        FragmentManager tabs = fragment.getFragmentManager();
+        tabs.beginTransaction().detach(fragment).commitNow();
+        tabs.beginTransaction().attach(fragment).commitNow();
+        View again = fragment.getView();
+        waitFor(() -> text(again, R.id.tv_gosch).equals("07:52   上学") && text(again, R.id.tv_loc).equals("现在正在广东省深圳市南山区南头街道"));
+        push("d,S20160301,113.95,22.56,广东省深圳市南山区科技园,GPS,2025-03-10 13:00:00,80%,");
+        assertEquals("现在正在广东省深圳市南山区科技园", text(again, R.id.tv_loc));
+        assertEquals("  80%", text(again, R.id.tv_battery));
     }
 
     /** 王小红's only punch today is a leaving one: her school's arrival rule has no time. */
