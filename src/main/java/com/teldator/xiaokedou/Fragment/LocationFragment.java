@@ -103,7 +103,7 @@ public class LocationFragment extends Fragment implements BaiduMap.OnMapLongClic
         initView(view);
         Log.d("fragment", "loccreate");
         // Registered only after initView, so the text views and ooC exist before any event
-        // arrives. It is unregistered in onDestroy.
+        // arrives. It is unregistered in onDestroyView.
         EventBus.getDefault().register(this);
         getLastLoc();
         return view;
@@ -282,13 +282,13 @@ public class LocationFragment extends Fragment implements BaiduMap.OnMapLongClic
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
         Log.d("fra", "4");
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         // Nulled after destroy so that centerToChild ignores late location callbacks.
         mMapView.onDestroy();
         mMapView = null;

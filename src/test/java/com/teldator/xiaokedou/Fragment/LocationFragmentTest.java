@@ -1,6 +1,7 @@
 package com.teldator.xiaokedou.Fragment;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -62,6 +63,21 @@ public class LocationFragmentTest {
         click(tab.findViewById(R.id.btn_location));
         waitFor(() -> text(tab, R.id.tv_loc).equals("当前位置:广东省深圳市南山区南头街道"));
         assertChildAt(map, 22.533013, 113.930476);
+    }
+
+    /** The tab's view is made again (as when a screen over it leaves the back stack). */
+    @Test
+    public void aViewMadeAgainStillFollowsPushes() throws Exception {
+        MainActivity main = login();
+        click(main.findViewById(R.id.tv_tab_loc));
+        Fragment location = main.getSupportFragmentManager().getFragments().get(1);
+        waitFor(() -> text(location.getView(), R.id.tv_loc).equals("当前位置:广东省深圳市南山区南头街道"));
+        main.getSupportFragmentManager().beginTransaction().detach(location).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(location).commitNow();
+        View tab = location.getView();
+        waitFor(() -> text(tab, R.id.tv_loc).equals("当前位置:广东省深圳市南山区南头街道"));
+        push("d,S20160301,113.95,22.56,广东省深圳市南山区科技园,GPS,2025-03-10 13:00:00,80%,");
+        assertEquals("当前位置:广东省深圳市南山区科技园", text(tab, R.id.tv_loc));
     }
 
     /** One child marker, and the map centred on it. */
