@@ -148,9 +148,13 @@ public class LocationSetActivity extends Activity {
                 changeToggle(2);
                 second = "10";
                 break;
-            // Sends status and second as they stand at the moment of the tap. That includes null
-            // values if neither a tap nor the load has set them.
+            // Sends status and second as they stand at the moment of the tap. If neither a tap nor
+            // the load has set one of them, it only asks for it.
             case R.id.btn_check:
+                if (status == null || second == null) {
+                    StaticUtils.showToast(LocationSetActivity.this, "请选择开关和定位间隔");
+                    break;
+                }
                 dialogProgress.show();
                 postLocSecond();
                 break;
@@ -372,7 +376,7 @@ public class LocationSetActivity extends Activity {
         String statusS = locSecondBean.getC_dTimedwStatus();
         int seconds = locSecondBean.getC_dTimedw();
 
-        switch (statusS){
+        switch (statusS == null ? "" : statusS){
             case "Y":
                 status = "Y";
                 changeSwitch(1);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.teldator.xiaokedou.R;
+import com.teldator.xiaokedou.Util.Common;
 import com.teldator.xiaokedou.View.LoginDialog;
 
 import org.junit.Before;
@@ -18,6 +19,7 @@ import platform.SchoolServer;
 import static com.teldator.xiaokedou.TestSupport.background;
 import static com.teldator.xiaokedou.TestSupport.click;
 import static com.teldator.xiaokedou.TestSupport.clickItem;
+import static com.teldator.xiaokedou.TestSupport.down;
 import static com.teldator.xiaokedou.TestSupport.loaded;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
@@ -123,6 +125,15 @@ public class CardSettingsTest {
         LocationSetActivity again = next(clickGrid(4), LocationSetActivity.class);
         waitFor(() -> background(again.findViewById(R.id.iv_iv7)) == R.drawable.com_icon_light);
         shows(again, false, 7, 7);
+    }
+
+    /** Its stored setting not loaded, the confirm asks for a switch and an interval instead of sending. */
+    @Test
+    public void timedLocationNotLoadedAsksForItsChoice() {
+        down(Common.ip_getcard);
+        LocationSetActivity timed = next(clickGrid(4), LocationSetActivity.class);
+        click(timed.findViewById(R.id.btn_check));
+        assertEquals("请选择开关和定位间隔", toast());
     }
 
     /** Boot, shutdown and card change differ from the low-battery screen only in their type and reply keys. */
