@@ -164,8 +164,8 @@ public class MessageActivity extends Activity {
                     mlvmes.getLoadingLayoutProxy().setPullLabel("上拉加载更多");
                     mlvmes.getLoadingLayoutProxy().setReleaseLabel("释放开始加载");
                     // Page is raised before the request, and getMes lowers it again if the
-                    // response is an error or empty. Between responses, page is always the last
-                    // page that actually held rows.
+                    // request fails or the response is an error or empty. Between responses, page
+                    // is always the last page that actually held rows.
                     page++;
                     getMes(type);
                 }
@@ -217,6 +217,11 @@ public class MessageActivity extends Activity {
             @Override
             public void onError(Call call, Exception e) {
                 Log.d("MessageAct", e.toString());
+                if (page == 1 && dialogProgress != null) {
+                    dialogProgress.dismiss();
+                }
+                page--;
+                mlvmes.onRefreshComplete();
             }
 
             @Override
@@ -304,6 +309,10 @@ public class MessageActivity extends Activity {
             @Override
             public void onError(Call call, Exception e) {
                 Log.d("MessageAct", e.toString());
+                if (dialogProgress != null) {
+                    dialogProgress.dismiss();
+                }
+                mlvmes.onRefreshComplete();
             }
 
             @Override
@@ -321,6 +330,7 @@ public class MessageActivity extends Activity {
                 PoliceMesBean policeMesBean = new Gson().fromJson(response, PoliceMesBean.class);
                 if (policeMesBean.getErrcode() != 0) {
                     mlvmes.onRefreshComplete();
+                    policeMesAdapter.notifyDataSetChanged();
                     StaticUtils.showToast(MessageActivity.this, policeMesBean.getErrmsg());
                 } else {
                     // 添加警情信息

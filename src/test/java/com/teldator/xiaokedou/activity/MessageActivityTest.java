@@ -1,5 +1,7 @@
 package com.teldator.xiaokedou.activity;
 
+import android.widget.ListView;
+
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.teldator.xiaokedou.R;
 import com.teldator.xiaokedou.TestSupport;
@@ -11,13 +13,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
 
 import static com.teldator.xiaokedou.TestSupport.click;
+import static com.teldator.xiaokedou.TestSupport.down;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
+import static com.teldator.xiaokedou.TestSupport.records;
 import static com.teldator.xiaokedou.TestSupport.startServer;
 import static com.teldator.xiaokedou.TestSupport.switchChild;
 import static com.teldator.xiaokedou.TestSupport.text;
@@ -87,6 +92,40 @@ public class MessageActivityTest {
         assertEquals(12, rows());
         pull(true);
         assertEquals(10, rows());
+    }
+
+    /** The first page fails: its dialog closes, and the next pull-up asks for page 1 again. */
+    @Test
+    public void aFailedFirstLoadClosesItsDialogAndIsAskedForAgain() {
+        down(Common.ip_getcardalarm);
+        open();
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        startServer();
+        pull(false);
+        assertEquals(2, rows());
+    }
+
+    /** Reloads and a further page fail (each ends its dialog or pull, the page is not skipped); then a reload answers an error. */
+    @Test
+    public void failedReloadsAndPagesEndTheirWaitAndAnErrorEmptiesTheList() {
+        open();
+        click(mes.findViewById(R.id.btn_month));
+        waitFor(() -> rows() == 10);
+        down(Common.ip_getcardalarm);
+        click(mes.findViewById(R.id.btn_month));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        pull(true);
+        pull(false);
+        startServer();
+        pull(false);
+        assertEquals(12, rows());
+
+        records("cards").get(0).getAsJsonObject().getAsJsonArray("members").remove(0); // the card is unbound elsewhere
+        pull(true);
+        assertEquals("没有此学生卡", toast());
+        assertEquals(0, rows());
+        ListView list = ((PullToRefreshListView) mes.findViewById(R.id.lv_mes)).getRefreshableView();
+        assertEquals(list.getAdapter().getCount(), list.getCount());
     }
 
     /** 王小红 had one alarm yesterday and none today. */
