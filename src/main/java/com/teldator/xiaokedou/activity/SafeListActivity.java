@@ -48,7 +48,7 @@ public class SafeListActivity extends Activity {
 
         AppManager.getAppManager().addActivity(this);
         dialogProgress = new DialogProgress(this,"正在加载中");
-        // Shown before the request starts, and dismissed in getSafeList's onResponse.
+        // Shown before the request starts, and dismissed when getSafeList is answered or fails.
         dialogProgress.show();
 
         initView();
@@ -121,6 +121,9 @@ public class SafeListActivity extends Activity {
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.d("SafeListActivity",e.toString());
+                        if (dialogProgress != null) {
+                            dialogProgress.dismiss();
+                        }
                     }
 
                     @Override
@@ -213,6 +216,10 @@ public class SafeListActivity extends Activity {
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.d("SafeList",e.toString());
+                        if (dialogProgress != null) {
+                            dialogProgress.dismiss();
+                        }
+                        StaticUtils.showToast(SafeListActivity.this,"请检查网络");
                     }
 
                     @Override

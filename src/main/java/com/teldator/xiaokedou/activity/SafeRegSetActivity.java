@@ -367,10 +367,13 @@ public class SafeRegSetActivity extends Activity implements View.OnClickListener
                 message.obj = json;
                 message.what = 1;
                 handler.sendMessage(message);
+            } else {
+                handler.sendEmptyMessage(2);
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(2);
         } finally {
             if (in != null) {
                 try {
@@ -506,6 +509,12 @@ public class SafeRegSetActivity extends Activity implements View.OnClickListener
                     } else {
                         StaticUtils.showToast(SafeRegSetActivity.this, responedBean.getErrmsg());
                     }
+                    break;
+                case 2:
+                    if (dialogProgress != null) {
+                        dialogProgress.dismiss();
+                    }
+                    StaticUtils.showToast(SafeRegSetActivity.this, "请检查网络");
                     break;
             }
 

@@ -238,7 +238,7 @@ public class SafeRegionActivity extends Activity implements BaiduMap.OnMapClickL
         Log.d("lat", latLng.latitude+"//"+latLng.longitude);
         LatLng ll = new LatLng(latLng.latitude,latLng.longitude);
         OverlayOptions ooA = new MarkerOptions().position(ll).icon(bdA)
-                .zIndex(9).draggable(true);
+                .zIndex(9).draggable(false);
         // Each tap adds one marker. Only the latest marker is kept in mMarkerA; earlier ones stay
         // on the map until cleared.
         mMarkerA = (Marker) (mBaiduMap.addOverlay(ooA));
@@ -290,9 +290,10 @@ public class SafeRegionActivity extends Activity implements BaiduMap.OnMapClickL
     public void onDestroy() {
         super.onDestroy();
         // The map view is given the activity's destroy so it can release its resources. It is then
-        // nulled, and it is not touched again after this.
+        // nulled, and it is not touched again after this. The geocoder is released with it.
         mMapView.onDestroy();
         mMapView= null;
+        mSearch.destroy();
     }
     @Override
     public void onResume() {

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 
 import com.teldator.xiaokedou.R;
+import com.teldator.xiaokedou.TestSupport;
 import com.teldator.xiaokedou.Util.Common;
 import com.teldator.xiaokedou.Util.SpUtils;
 
@@ -28,6 +29,7 @@ import java.util.Arrays;
 import static com.teldator.xiaokedou.TestSupport.address;
 import static com.teldator.xiaokedou.TestSupport.click;
 import static com.teldator.xiaokedou.TestSupport.clickItem;
+import static com.teldator.xiaokedou.TestSupport.down;
 import static com.teldator.xiaokedou.TestSupport.geocode;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
@@ -39,6 +41,7 @@ import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Safety regions: drawn from the main menu, detailed and saved, listed from the contact tab. */
@@ -178,6 +181,11 @@ public class SafeRegionTest {
         String stored = new String(new URL(Common.ip_safelist + "?devcode=860001000000011").openStream()
                 .readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(stored, stored.contains(set.getIntent().getStringExtra("llmes")));
+
+        down(Common.ip_saveregion);
+        click(save);
+        waitFor(() -> "请检查网络".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -205,6 +213,19 @@ public class SafeRegionTest {
         click(again.getChildAt(0).findViewById(R.id.iv_switch));
         waitFor(() -> "N".equals(switchOf(again, 0)));
         assertEquals("N", switchOf(loaded(Robolectric.setupActivity(SafeListActivity.class), 1), 0));
+    }
+
+    @Test
+    public void aDeleteOrListThatFailsClosesItsDialogAndTheDeleteSaysSo() throws Exception {
+        ListView list = loaded(listFromContactTab(), 2);
+        down(Common.ip_delsafe);
+        swipeAndDelete(list, 0);
+        waitFor(() -> "请检查网络".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, list.getChildCount());
+
+        down(Common.ip_safelist);
+        TestSupport.loaded(Robolectric.setupActivity(SafeListActivity.class));
     }
 
     @Test
