@@ -294,9 +294,11 @@ public class HoAndScActivity extends Activity implements BaiduMap.OnMapClickList
     @Override
     public void onDestroy() {
         // The map view must be destroyed before the reference is dropped; the activity's
-        // forward-search coder is released with it.
+        // search coders are released with it.
         mMapView.onDestroy();
         mSearch.destroy();
+        mSearchHome.destroy();
+        mSearchSchool.destroy();
         mMapView = null;
         super.onDestroy();
     }
@@ -367,6 +369,7 @@ public class HoAndScActivity extends Activity implements BaiduMap.OnMapClickList
             public void onError(Call call, Exception e) {
                 dialogProgress.dismiss();
                 Log.d("HoAndScActivity", e.toString());
+                StaticUtils.showToast(HoAndScActivity.this,"请检查网络");
             }
 
             @Override
@@ -389,7 +392,7 @@ public class HoAndScActivity extends Activity implements BaiduMap.OnMapClickList
     }
    DialogProgress dialogProgress;
     public void getHas(){
-        String ip=Common.ip_gethoandsch+"?usercode="+SpUtils.getPersistenceString(this,"user0","c_MemberCode");
+        String ip=Common.ip_gethoandsch+"?usercode="+SpUtils.getPersistenceString(this,"user"+Common.userPos,"c_MemberCode");
         OkHttpUtils.get()
                 .url(ip)
                 .build()
