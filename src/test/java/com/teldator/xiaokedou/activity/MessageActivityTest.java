@@ -121,11 +121,11 @@ public class MessageActivityTest {
         assertEquals(12, rows());
 
         records("cards").get(0).getAsJsonObject().getAsJsonArray("members").remove(0); // the card is unbound elsewhere
-        pull(true);
-        assertEquals("没有此学生卡", toast());
+        click(mes.findViewById(R.id.btn_month));
+        waitFor(() -> "没有此学生卡".equals(toast()));
         assertEquals(0, rows());
         ListView list = ((PullToRefreshListView) mes.findViewById(R.id.lv_mes)).getRefreshableView();
-        assertEquals(list.getAdapter().getCount(), list.getCount());
+        assertEquals(list.getHeaderViewsCount(), list.getCount()); // no row shown but the loading header
     }
 
     /** 王小红 had one alarm yesterday and none today. */
