@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -55,8 +56,12 @@ public class LoginWebActivity extends Activity {
         mwv_web.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // 当待加载的url在该webView内加载
-                view.loadUrl(url);
+                // 本应用ip1的页面在该webView内加载，其他页面交给浏览器，不让它们调用AndroidWebView
+                if (Uri.parse(Common.ip1).getHost().equals(Uri.parse(url).getHost())) {
+                    view.loadUrl(url);
+                } else {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
         });

@@ -1,7 +1,9 @@
 package com.teldator.xiaokedou.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.teldator.xiaokedou.R;
 import com.teldator.xiaokedou.Util.Common;
@@ -74,5 +76,21 @@ public class LoginWebActivityTest {
         assertFalse(web.isFinishing());
         assertFalse(login.isFinishing());
         assertEquals(null, shadowOf(web).getNextStartedActivity());
+    }
+
+    @Test
+    public void anOutsideLinkOpensInTheBrowserAndAnOwnPageStaysInThePage() throws Exception {
+        Activity login = launch();
+        login.findViewById(R.id.tv_register).performClick();
+        LoginWebActivity web = next(login, LoginWebActivity.class);
+        WebView view = web.findViewById(R.id.wv_web);
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(view, "http://outside.example/page"));
+        assertEquals(Common.ip1 + Common.ip_register, shadowOf(view).getLastLoadedUrl());
+        Intent browser = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://outside.example/page", browser.getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(view, Common.ip1 + Common.ip_findpass));
+        assertEquals(Common.ip1 + Common.ip_findpass, shadowOf(view).getLastLoadedUrl());
     }
 }
