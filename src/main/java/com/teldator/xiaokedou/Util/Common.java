@@ -32,7 +32,7 @@ public class Common {
     public static String way_p="platform";
     public static String way_ps="platform&sms";
     public static String way_pp="platform&phone";
-    public static String way_psp="platform%sms&phone";
+    public static String way_psp="platform&sms&phone";
 
 
     public static String ip_getschnotice=ip2+"/user/getschoolnotice";//获取学校通知
