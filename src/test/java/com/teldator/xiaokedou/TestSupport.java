@@ -11,8 +11,10 @@ import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -31,9 +33,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -357,5 +361,16 @@ public final class TestSupport {
         shadow.receiveResult(crop, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(250, 250, Bitmap.Config.ARGB_8888)));
         waitFor(() -> "上传成功".equals(toast()));
+    }
+
+    /** Takes 拍一张 on the photo control's sheet, recreates the screen while the camera is open, hands the camera's answer to the new one and answers the photo's Uri. */
+    public static Uri shootAcrossRecreation(ActivityController<? extends Activity> screen, int control) {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(screen.get().findViewById(control));
+        sheetItem("拍一张");
+        Intent camera = shadowOf(screen.get()).getNextStartedActivity();
+        screen.recreate();
+        shadowOf(screen.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        return camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
     }
 }

@@ -105,6 +105,16 @@ public class GuideChiActivity extends Activity {
         loginDialog=new LoginDialog(this);
         // Binding must follow setContentView, since it looks up views in the content just set.
         ButterKnife.bind(this);
+        if (savedInstanceState != null && savedInstanceState.getString("tempFile") != null) {
+            tempFile = new File(savedInstanceState.getString("tempFile"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this screen: its photo's path comes back through onCreate.
+        outState.putString("tempFile", tempFile == null ? null : tempFile.getPath());
     }
     /**
      * 使用照相机拍照获取图片
@@ -345,6 +355,10 @@ public class GuideChiActivity extends Activity {
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing is uploaded when the photo could not be written.
+            dialogProgress.dismiss();
+            StaticUtils.showToast(GuideChiActivity.this,"未找到存储卡，无法存储照片！");
+            return;
         }
 
         OkHttpUtils.post()
@@ -386,7 +400,9 @@ public class GuideChiActivity extends Activity {
                         }else{
                             try {
                                 JSONObject jsonObject=new JSONObject(response);
-                                jsonObject.getString("c_Photo");
+                                // Any other code closes the dialog and opens the login dialog,
+                                // whether or not the body has a c_Photo key.
+                                jsonObject.optString("c_Photo");
                                 dialogProgress.dismiss();
                                 loginDialog.show();
                             } catch (JSONException e) {

@@ -98,7 +98,7 @@ public class PersonSetActivity extends Activity {
     private static final String PHOTO_FILE_NAME = "person_photo.jpg";
     /**
      * Shared by the camera branch and saveBitmapFile. The camera result reads this file back, so
-     * it must be assigned before the capture intent is started.
+     * it must be assigned before the capture intent is started; it is kept across recreation.
      */
     private File tempFile;
     /* 请求码 */
@@ -121,8 +121,18 @@ public class PersonSetActivity extends Activity {
         ButterKnife.bind(this);
         // This must exist before initView, which shows it at once while the member record loads.
         dialogProgress = new DialogProgress(PersonSetActivity.this, "请稍候");
+        if (savedInstanceState != null && savedInstanceState.getString("tempFile") != null) {
+            tempFile = new File(savedInstanceState.getString("tempFile"));
+        }
         initView();
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this screen: its photo's path comes back through onCreate.
+        outState.putString("tempFile", tempFile == null ? null : tempFile.getPath());
     }
 
     private void initView() {
@@ -499,11 +509,13 @@ public class PersonSetActivity extends Activity {
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing is uploaded when the photo could not be written.
+            mdiaprogress.dismiss();
+            StaticUtils.showToast(PersonSetActivity.this, "未找到存储卡,无法存储照片");
+            return;
         }
 
 
-        // The upload still runs when writing the file threw, because the catch only prints the
-        // trace.
         OkHttpUtils
                 .post()
                 .addFile("pic", "person_photo.jpg", tempFile)
@@ -534,12 +546,11 @@ public class PersonSetActivity extends Activity {
                         } else {
                             JSONObject jsonObject = null;
                             try {
-                                // The dismiss and the login dialog run only when the body has a
-                                // c_Photo key. Otherwise getString throws and the catch only
-                                // prints the trace.
+                                // Any other code closes the dialog and opens the login dialog,
+                                // whether or not the body has a c_Photo key.
                                 jsonObject = new JSONObject(response);
 
-                                String photo = jsonObject.getString("c_Photo");
+                                String photo = jsonObject.optString("c_Photo");
                                 dialogProgress.dismiss();
                                 loginDialog.show();
 
@@ -679,7 +690,8 @@ public class PersonSetActivity extends Activity {
             bos.flush();
             bos.close();
         } catch (IOException e) {
-            // Errors are only printed, and the caller goes on to upload whatever the file holds.
+            // Errors are only printed here: postImg writes the file again and uploads nothing if
+            // that fails.
             e.printStackTrace();
         }
 

@@ -102,7 +102,8 @@ public class UserCardMesActivity extends Activity {
     private static final int PHOTO_REQUEST_CUT = 3;// 结果
     /**
      * The same file is used for the camera output, the saved crop result and the upload. It is set
-     * when the camera option is chosen or in saveBitmapFile, and is null before either runs.
+     * when the camera option is chosen or in saveBitmapFile, and is null before either runs. It is
+     * kept across recreation.
      */
     private File tempFile;
     private static final String PHOTO_FILE_NAME = "temp_photo.jpg";
@@ -115,7 +116,17 @@ public class UserCardMesActivity extends Activity {
         // Binding must happen before initView, which uses the @Bind fields such as miv_face and
         // mtvName.
         ButterKnife.bind(this);
+        if (savedInstanceState != null && savedInstanceState.getString("tempFile") != null) {
+            tempFile = new File(savedInstanceState.getString("tempFile"));
+        }
         initView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // The camera may outlive this screen: its photo's path comes back through onCreate.
+        outState.putString("tempFile", tempFile == null ? null : tempFile.getPath());
     }
 
     private void initView() {
@@ -634,6 +645,10 @@ public class UserCardMesActivity extends Activity {
             bos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            // Nothing is uploaded when the photo could not be written.
+            dialogProgress.dismiss();
+            StaticUtils.showToast(this, "未找到存储卡，无法存储照片！");
+            return;
         }
         OkHttpUtils.post().addFile("pic", PHOTO_FILE_NAME, tempFile).url(Common.ip_uploadimg)
                 .addParams("type", "0")
@@ -671,7 +686,9 @@ public class UserCardMesActivity extends Activity {
                         } else {
                             try {
                                 JSONObject jsonObject_mes = new JSONObject(response);
-                                jsonObject_mes.getString("c_Photo");
+                                // Any other code closes the dialog and opens the login dialog,
+                                // whether or not the body has a c_Photo key.
+                                jsonObject_mes.optString("c_Photo");
                                 dialogProgress.dismiss();
                                 loginDialog.show();
                             } catch (JSONException e) {

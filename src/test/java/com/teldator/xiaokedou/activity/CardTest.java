@@ -17,7 +17,9 @@ import com.teldator.xiaokedou.Util.SpUtils;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -31,6 +33,7 @@ import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
 import static com.teldator.xiaokedou.TestSupport.row;
 import static com.teldator.xiaokedou.TestSupport.sheetItem;
+import static com.teldator.xiaokedou.TestSupport.shootAcrossRecreation;
 import static com.teldator.xiaokedou.TestSupport.startServer;
 import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
@@ -149,5 +152,11 @@ public class CardTest {
         login();
         assertEquals("王小明", SpUtils.getPersistenceString(users, "user0", "c_StuName"));
         assertEquals(1, new Gson().fromJson(SpUtils.getPersistenceString(users, "user0", "usermes"), LoginBean.class).getMessage().size());
+    }
+
+    @Test
+    public void aCameraPhotoIsCroppedAndUploadedAfterTheCardScreenIsRecreated() throws Exception {
+        ActivityController<UserCardMesActivity> screen = Robolectric.buildActivity(UserCardMesActivity.class).setup();
+        crop(screen.get(), shootAcrossRecreation(screen, R.id.ly_face));
     }
 }

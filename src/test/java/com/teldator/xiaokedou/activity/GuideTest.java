@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static com.teldator.xiaokedou.TestSupport.PASSWORD;
 import static com.teldator.xiaokedou.TestSupport.click;
@@ -22,6 +23,7 @@ import static com.teldator.xiaokedou.TestSupport.newAccount;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.pickPhoto;
 import static com.teldator.xiaokedou.TestSupport.sheetItem;
+import static com.teldator.xiaokedou.TestSupport.shootAcrossRecreation;
 import static com.teldator.xiaokedou.TestSupport.startServer;
 import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
@@ -113,5 +115,11 @@ public class GuideTest {
             assertFalse(step.isFinishing());
             assertEquals(null, shadowOf(step).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void aCameraPhotoIsCroppedAndUploadedAfterTheChildStepIsRecreated() throws Exception {
+        ActivityController<GuideChiActivity> screen = Robolectric.buildActivity(GuideChiActivity.class).setup();
+        crop(screen.get(), shootAcrossRecreation(screen, R.id.ly_face));
     }
 }

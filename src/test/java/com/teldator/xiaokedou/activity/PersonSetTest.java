@@ -10,7 +10,9 @@ import com.teldator.xiaokedou.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -26,6 +28,7 @@ import static com.teldator.xiaokedou.TestSupport.openMenu;
 import static com.teldator.xiaokedou.TestSupport.pickPhoto;
 import static com.teldator.xiaokedou.TestSupport.row;
 import static com.teldator.xiaokedou.TestSupport.sheetItem;
+import static com.teldator.xiaokedou.TestSupport.shootAcrossRecreation;
 import static com.teldator.xiaokedou.TestSupport.startServer;
 import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
@@ -108,5 +111,11 @@ public class PersonSetTest {
         assertEquals("王小红", second.get("name"));
         assertTrue(second.get("imgurl").toString().endsWith("/qrcode.png?devcode=860001000000022"));
         assertEquals("王小明", text(row(list, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void aCameraPhotoIsCroppedAndUploadedAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<PersonSetActivity> screen = Robolectric.buildActivity(PersonSetActivity.class).setup();
+        crop(screen.get(), shootAcrossRecreation(screen, R.id.ly_face));
     }
 }
