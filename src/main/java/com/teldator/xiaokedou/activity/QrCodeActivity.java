@@ -12,6 +12,7 @@ import com.teldator.xiaokedou.R;
 import com.teldator.xiaokedou.Util.AppManager;
 import com.teldator.xiaokedou.Util.Common;
 import com.teldator.xiaokedou.Util.SpUtils;
+import com.teldator.xiaokedou.Util.StaticUtils;
 import com.teldator.xiaokedou.View.DialogProgress;
 import com.teldator.xiaokedou.adapter.QrCodeAdapter;
 import com.google.gson.Gson;
@@ -37,7 +38,7 @@ public class QrCodeActivity extends Activity {
 
     private int total;//表示有多少个二维码
     /**
-     * Counts successful responses and also serves as the index of the next user to request.
+     * Counts answered requests and also serves as the index of the next user to request.
      */
     private int current;//表示此时在请求到了第几个
     private DialogProgress dialogProgress;
@@ -91,6 +92,7 @@ public class QrCodeActivity extends Activity {
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.d("QrCodeActivity",e.toString());
+                        StaticUtils.showToast(QrCodeActivity.this, "请检查网络");
                     }
                     @Override
                     public void onResponse(String response) {
@@ -106,18 +108,17 @@ public class QrCodeActivity extends Activity {
                             map.put("name",SpUtils.getPersistenceString(QrCodeActivity.this,"user"+num,"c_StuName"));
                             map.put("imgurl",qrCodeBean.getQrcode());
                             mList.add(map);
+                        }
 
-                            // Each response starts the next request, so rows follow the order
-                            // user0, user1 and so on. With total 3, user0, user1 and user2 are
-                            // requested and the adapter is then notified once.
-                            if(current !=total){
-                                getQrCode(current);
-                            }
-                            else {
-                                qrCodeAdapter.notifyDataSetChanged();
-                            }
-
-
+                        // Each response starts the next request, so rows follow the order
+                        // user0, user1 and so on. With total 3, user0, user1 and user2 are
+                        // requested and the adapter is then notified once; a refused code leaves
+                        // out its row only.
+                        if(current !=total){
+                            getQrCode(current);
+                        }
+                        else {
+                            qrCodeAdapter.notifyDataSetChanged();
                         }
 
                     }

@@ -6,6 +6,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.teldator.xiaokedou.R;
+import com.teldator.xiaokedou.Util.Common;
+import com.teldator.xiaokedou.Util.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import static com.teldator.xiaokedou.TestSupport.PHONE;
 import static com.teldator.xiaokedou.TestSupport.click;
 import static com.teldator.xiaokedou.TestSupport.crop;
 import static com.teldator.xiaokedou.TestSupport.dialogInput;
+import static com.teldator.xiaokedou.TestSupport.down;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
@@ -117,5 +120,18 @@ public class PersonSetTest {
     public void aCameraPhotoIsCroppedAndUploadedAfterTheScreenIsRecreated() throws Exception {
         ActivityController<PersonSetActivity> screen = Robolectric.buildActivity(PersonSetActivity.class).setup();
         crop(screen.get(), shootAcrossRecreation(screen, R.id.ly_face));
+    }
+
+    @Test
+    public void theQrCodesGoOnPastARefusedCardAndAFailedOneSaysToCheckTheNetwork() throws Exception {
+        SpUtils.savePersistence(person, "user0", "c_DevCode", "860001000000099");
+        click(person.findViewById(R.id.ly_qrcode));
+        ListView list = next(person, QrCodeActivity.class).findViewById(R.id.lv_qrcode);
+        waitFor(() -> list.getCount() == 1);
+        assertEquals("王小红", ((Map<?, ?>) list.getItemAtPosition(0)).get("name"));
+        down(Common.ip_getqrcode);
+        click(person.findViewById(R.id.ly_qrcode));
+        next(person, QrCodeActivity.class);
+        waitFor(() -> "请检查网络".equals(toast()));
     }
 }
