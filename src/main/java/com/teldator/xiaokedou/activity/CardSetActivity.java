@@ -245,6 +245,7 @@ public class CardSetActivity extends Activity {
                     public void onError(Call call, Exception e) {
                         mdialog.dismiss();
                         Log.d("CardSetActivity", e.toString());
+                        StaticUtils.showToast(CardSetActivity.this, "请检查网络");
                     }
 
                     @Override

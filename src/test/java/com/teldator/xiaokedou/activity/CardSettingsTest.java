@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.EditText;
 
 import com.teldator.xiaokedou.R;
+import com.teldator.xiaokedou.Util.Common;
 import com.teldator.xiaokedou.View.LoginDialog;
 
 import org.junit.Before;
@@ -18,6 +19,7 @@ import platform.SchoolServer;
 import static com.teldator.xiaokedou.TestSupport.background;
 import static com.teldator.xiaokedou.TestSupport.click;
 import static com.teldator.xiaokedou.TestSupport.clickItem;
+import static com.teldator.xiaokedou.TestSupport.down;
 import static com.teldator.xiaokedou.TestSupport.loaded;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
@@ -177,5 +179,12 @@ public class CardSettingsTest {
         SchoolServer.reset();
         next(clickGrid(2), BatterySetActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoginDialog && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void aCardChangeSettingThatCannotLoadSaysToCheckTheNetwork() {
+        down(Common.ip_getcard);
+        loaded(openMenu(main, "射频卡设置", CardSetActivity.class));
+        assertEquals("请检查网络", toast());
     }
 }
