@@ -162,7 +162,7 @@ public class GuideNumActivity extends Activity {
     /**
      * Sends all four slots, with blank ones as empty strings, plus the session and device code
      * stored for user Common.userPos. On errcode "0" the flow moves on to postInitial and the
-     * progress dialog stays up. On "1" the login dialog opens.
+     * progress dialog stays up. Otherwise it closes: on "1" the login dialog opens.
      */
     public void postFamiNumber(){
         OkHttpUtils.post().url(Common.ip_setfamily)
@@ -180,7 +180,8 @@ public class GuideNumActivity extends Activity {
             @Override
             public void onError(Call call, Exception e) {
                 Log.d("NumberSetActivity", e.toString());
-
+                dialogProgress.dismiss();
+                StaticUtils.showToast(GuideNumActivity.this, "请检查网络");
             }
 
             @Override
@@ -191,8 +192,10 @@ public class GuideNumActivity extends Activity {
                 if (responedBean.getErrcode().equals("0")) {
                     postInitial();
                 } else if (responedBean.getErrcode().equals("1")) {
+                    dialogProgress.dismiss();
                     loginDialog.show();
                 } else {
+                    dialogProgress.dismiss();
                     StaticUtils.showToast(GuideNumActivity.this, responedBean.getErrmsg());
                 }
             }
@@ -259,7 +262,7 @@ public class GuideNumActivity extends Activity {
     }
     /**
      * Last request of the guide. The progress dialog opened by onClick is dismissed here once any
-     * response arrives.
+     * response or error arrives.
      */
     public void postInitial(){
 
@@ -270,7 +273,8 @@ public class GuideNumActivity extends Activity {
             @Override
             public void onError(Call call, Exception e) {
                 Log.d("response", e.toString());
-
+                dialogProgress.dismiss();
+                StaticUtils.showToast(GuideNumActivity.this, "请检查网络");
             }
 
             @Override

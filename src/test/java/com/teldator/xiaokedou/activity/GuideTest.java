@@ -1,11 +1,14 @@
 package com.teldator.xiaokedou.activity;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.net.Uri;
 import android.widget.EditText;
 
 import com.teldator.xiaokedou.R;
+import com.teldator.xiaokedou.Util.Common;
 import com.teldator.xiaokedou.Util.SpUtils;
+import com.teldator.xiaokedou.View.LoginDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,11 +16,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import platform.SchoolServer;
 
 import static com.teldator.xiaokedou.TestSupport.PASSWORD;
 import static com.teldator.xiaokedou.TestSupport.click;
 import static com.teldator.xiaokedou.TestSupport.crop;
 import static com.teldator.xiaokedou.TestSupport.dialogInput;
+import static com.teldator.xiaokedou.TestSupport.down;
+import static com.teldator.xiaokedou.TestSupport.loaded;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.newAccount;
 import static com.teldator.xiaokedou.TestSupport.next;
@@ -121,5 +130,28 @@ public class GuideTest {
     public void aCameraPhotoIsCroppedAndUploadedAfterTheChildStepIsRecreated() throws Exception {
         ActivityController<GuideChiActivity> screen = Robolectric.buildActivity(GuideChiActivity.class).setup();
         crop(screen.get(), shootAcrossRecreation(screen, R.id.ly_face));
+    }
+
+    /** The last request failing, the session ended, the save failing: each closes the spinner and says why. */
+    @Test
+    public void aFailedFamilyNumberSaveClosesItsDialogAndSaysWhy() throws Exception {
+        GuideNumActivity num = Robolectric.setupActivity(GuideNumActivity.class);
+        ((EditText) num.findViewById(R.id.ed3)).setText("妈妈");
+        ((EditText) num.findViewById(R.id.ed4)).setText("13800138001");
+        down(Common.ip_setinitial);
+        click(num.findViewById(R.id.btn_check));
+        loaded(num);
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertEquals("请检查网络", toast());
+        SchoolServer.reset();
+        click(num.findViewById(R.id.btn_check));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoginDialog);
+        assertFalse(spinner.isShowing());
+        ShadowToast.reset();
+        down(Common.ip_setfamily);
+        click(num.findViewById(R.id.btn_check));
+        loaded(num);
+        assertEquals("请检查网络", toast());
+        assertFalse(num.isFinishing());
     }
 }
