@@ -126,6 +126,8 @@ public class OtherBindCheActivity extends Activity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        mdialogprogress.dismiss();
+                        StaticUtils.showToast(OtherBindCheActivity.this, "请检查网络");
                     }
 
                     @Override

@@ -5,6 +5,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.teldator.xiaokedou.R;
+import com.teldator.xiaokedou.Util.Common;
 import com.teldator.xiaokedou.Util.SpUtils;
 
 import org.junit.Before;
@@ -16,6 +17,8 @@ import platform.SchoolServer;
 
 import static com.teldator.xiaokedou.TestSupport.PHONE;
 import static com.teldator.xiaokedou.TestSupport.click;
+import static com.teldator.xiaokedou.TestSupport.down;
+import static com.teldator.xiaokedou.TestSupport.loaded;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
@@ -73,5 +76,13 @@ public class SecondUserTest {
 
         next(login("13700000010", "654321"), MainActivity.class);
         assertEquals("860001000000011", SpUtils.getPersistenceString(main, "user0", "c_DevCode"));
+    }
+
+    @Test
+    public void aListThatCannotLoadClosesItsDialogAndSaysToCheckTheNetwork() throws Exception {
+        MainActivity main = login();
+        down(Common.ip_getbindcard);
+        loaded(openMenu(main, "授权第二人用户", OtherBindCheActivity.class));
+        assertEquals("请检查网络", toast());
     }
 }
