@@ -85,8 +85,8 @@ public class AboutFeedBackActivity extends Activity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        // A network failure only hides the progress dialog; no message is shown.
                         dialogProgress.dismiss();
+                        StaticUtils.showToast(AboutFeedBackActivity.this, "请检查网络");
                     }
 
                     @Override

@@ -187,6 +187,7 @@ public class CloseSetActivity extends Activity {
                     public void onError(Call call, Exception e) {
                         mdialog.dismiss();
                         Log.d("CloseSetActivity", e.toString());
+                        StaticUtils.showToast(CloseSetActivity.this, "请检查网络");
                     }
 
                     @Override

@@ -116,6 +116,7 @@ public class LoginActivity extends Activity {
                         if (dialogProgress != null) {
                             dialogProgress.dismiss();
                         }
+                        StaticUtils.showToast(LoginActivity.this, "请检查网络");
                     }
 
                     @Override

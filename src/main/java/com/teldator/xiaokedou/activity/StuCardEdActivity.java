@@ -119,6 +119,7 @@ public class StuCardEdActivity extends Activity {
                     @Override
                     public void onError(Call call, Exception e) {
                         mdialogProgress.dismiss();
+                        StaticUtils.showToast(StuCardEdActivity.this, "请检查网络");
                     }
 
                     @Override

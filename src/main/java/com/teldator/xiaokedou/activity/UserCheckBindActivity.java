@@ -128,6 +128,7 @@ public class UserCheckBindActivity extends Activity implements MsgDialogFragment
             @Override
             public void onError(Call call, Exception e) {
                 mdialogprogress.dismiss();
+                StaticUtils.showToast(UserCheckBindActivity.this, "请检查网络");
             }
 
             @Override
