@@ -92,6 +92,9 @@ public class QrCodeActivity extends Activity {
                     @Override
                     public void onError(Call call, Exception e) {
                         Log.d("QrCodeActivity",e.toString());
+                        // The chain stops here: the codes answered so far are shown.
+                        dialogProgress.dismiss();
+                        qrCodeAdapter.notifyDataSetChanged();
                         StaticUtils.showToast(QrCodeActivity.this, "请检查网络");
                     }
                     @Override
