@@ -189,4 +189,11 @@ public class CardSettingsTest {
         next(clickGrid(2), BatterySetActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoginDialog && ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void aCardChangeSettingThatCannotLoadSaysToCheckTheNetwork() {
+        down(Common.ip_getcard);
+        loaded(openMenu(main, "射频卡设置", CardSetActivity.class));
+        assertEquals("请检查网络", toast());
+    }
 }

@@ -6,11 +6,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.teldator.xiaokedou.R;
+import com.teldator.xiaokedou.Util.Common;
+import com.teldator.xiaokedou.Util.SpUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -20,12 +24,15 @@ import static com.teldator.xiaokedou.TestSupport.PHONE;
 import static com.teldator.xiaokedou.TestSupport.click;
 import static com.teldator.xiaokedou.TestSupport.crop;
 import static com.teldator.xiaokedou.TestSupport.dialogInput;
+import static com.teldator.xiaokedou.TestSupport.down;
+import static com.teldator.xiaokedou.TestSupport.loaded;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
 import static com.teldator.xiaokedou.TestSupport.pickPhoto;
 import static com.teldator.xiaokedou.TestSupport.row;
 import static com.teldator.xiaokedou.TestSupport.sheetItem;
+import static com.teldator.xiaokedou.TestSupport.shootAcrossRecreation;
 import static com.teldator.xiaokedou.TestSupport.startServer;
 import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
@@ -108,5 +115,24 @@ public class PersonSetTest {
         assertEquals("王小红", second.get("name"));
         assertTrue(second.get("imgurl").toString().endsWith("/qrcode.png?devcode=860001000000022"));
         assertEquals("王小明", text(row(list, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void aCameraPhotoIsCroppedAndUploadedAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<PersonSetActivity> screen = Robolectric.buildActivity(PersonSetActivity.class).setup();
+        crop(screen.get(), shootAcrossRecreation(screen, R.id.ly_face));
+    }
+
+    @Test
+    public void theQrCodesGoOnPastARefusedCardAndAFailedOneSaysToCheckTheNetwork() throws Exception {
+        SpUtils.savePersistence(person, "user0", "c_DevCode", "860001000000099");
+        click(person.findViewById(R.id.ly_qrcode));
+        ListView list = next(person, QrCodeActivity.class).findViewById(R.id.lv_qrcode);
+        waitFor(() -> list.getCount() == 1);
+        assertEquals("王小红", ((Map<?, ?>) list.getItemAtPosition(0)).get("name"));
+        down(Common.ip_getqrcode);
+        click(person.findViewById(R.id.ly_qrcode));
+        loaded(next(person, QrCodeActivity.class));
+        assertEquals("请检查网络", toast());
     }
 }
