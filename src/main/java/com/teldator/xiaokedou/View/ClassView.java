@@ -67,12 +67,13 @@ public class ClassView extends View {
     public ClassView(Context context) {
         super(context);
 
+        mDisplayMetrics = getResources().getDisplayMetrics();
+        WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
+        mscreenHeigh = wm.getDefaultDisplay().getHeight();
+        mscreenWidth = wm.getDefaultDisplay().getWidth();
+        init();
     }
 
-    /**
-     * Only this constructor calls init(). The one- and three-argument constructors leave the
-     * metrics, paints and timetable data unset, and onDraw and onMeasure read all of them.
-     */
     public ClassView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
@@ -87,6 +88,12 @@ public class ClassView extends View {
 
     public ClassView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+
+        mDisplayMetrics = getResources().getDisplayMetrics();
+        WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
+        mscreenHeigh = wm.getDefaultDisplay().getHeight();
+        mscreenWidth = wm.getDefaultDisplay().getWidth();
+        init();
     }
 
     private void init(){
@@ -210,12 +217,12 @@ public class ClassView extends View {
         //wrap_content
         if (heightMode == MeasureSpec.AT_MOST) {
             //计算需要的高度
-            heightSize = mDisplayMetrics.densityDpi *30;
+            heightSize = Math.min(mDisplayMetrics.densityDpi *30, heightSize);
         }
-        // wrap_content width is densityDpi*300 pixels.
+        // wrap_content width is densityDpi*300 pixels, at most what the parent allows.
         if (widthMode == MeasureSpec.AT_MOST) {
             //计算需要的宽度
-            widthSize = mDisplayMetrics.densityDpi * 300;
+            widthSize = Math.min(mDisplayMetrics.densityDpi * 300, widthSize);
         }
         mwidth = widthSize;
         mheight = heightSize;

@@ -73,9 +73,9 @@ public class GradeView extends View {
 
         Log.d("measure",""+mscreenHeigh/22);
 
-        // The measure specs are ignored: the width is fixed at 10 px and the height is screen
-        // height / 22. For example, 1920 gives 87.
-        setMeasuredDimension(10, mscreenHeigh/22);
+        // The width is what super.onMeasure took from the spec; the height is screen height / 22.
+        // For example, 1920 gives 87.
+        setMeasuredDimension(getMeasuredWidth(), mscreenHeigh/22);
     }
 
     //    onDraw方法

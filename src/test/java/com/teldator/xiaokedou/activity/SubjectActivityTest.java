@@ -9,7 +9,9 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.teldator.xiaokedou.R;
+import com.teldator.xiaokedou.View.ClassView;
 import com.teldator.xiaokedou.View.DialogPeriod;
+import com.teldator.xiaokedou.View.GradeView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,5 +91,21 @@ public class SubjectActivityTest {
         assertEquals("一年级 上学期0", toast());
         click(term.findViewById(R.id.tv_subjectperiod));
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogPeriod && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theTimetableAndAGradeTagBuiltInCodeTakeTheWidthTheirParentGives() {
+        GradeView grade = new GradeView(main);
+        grade.setNumText("一");
+        grade.setDetText("一年级 上学期");
+        int atMost720 = View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.AT_MOST);
+        int atMost1000 = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST);
+        for (View view : new View[]{new ClassView(main), new ClassView(main, null, 0), grade}) {
+            view.measure(atMost720, atMost1000);
+            assertEquals(720, view.getMeasuredWidth());
+            assertTrue(view.getMeasuredHeight() > 0 && view.getMeasuredHeight() <= 1000);
+            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+            view.draw(new Canvas(Bitmap.createBitmap(720, view.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
+        }
     }
 }
