@@ -141,6 +141,19 @@ public class LeaveActivity extends Activity {
         itemposition = -1;
         ButterKnife.bind(this);
         initView();
+        // The camera may be in front when the system recreates this screen; its photo is in the
+        // file kept here.
+        if (savedInstanceState != null && savedInstanceState.getString("tempFile") != null) {
+            tempFile = new File(savedInstanceState.getString("tempFile"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getPath());
+        }
     }
 
 

@@ -1,5 +1,10 @@
 package com.teldator.xiaokedou.activity;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -13,8 +18,15 @@ import com.teldator.xiaokedou.Util.Common;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import static com.teldator.xiaokedou.TestSupport.click;
 import static com.teldator.xiaokedou.TestSupport.login;
@@ -25,12 +37,14 @@ import static com.teldator.xiaokedou.TestSupport.pickPhoto;
 import static com.teldator.xiaokedou.TestSupport.popupItem;
 import static com.teldator.xiaokedou.TestSupport.post;
 import static com.teldator.xiaokedou.TestSupport.row;
+import static com.teldator.xiaokedou.TestSupport.sheetItem;
 import static com.teldator.xiaokedou.TestSupport.startServer;
 import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A leave request from the main menu: every field required, a photo, then the leave history. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +99,19 @@ public class LeaveActivityTest {
         assertEquals("审核中", text(row(history, 1), R.id.tv_state));
         assertTrue(post(Common.ip_getleave, "teamid", "team-010302", "stucode", "S20160301")
                 .matches(".*\"pic\":\"http[^\"]*/upload/[^\"]*,\".*"));
+    }
+
+    @Test
+    public void aCameraPhotoIsShownWhenTheScreenWasRecreatedWhileTheCameraWasInFront() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ActivityController<LeaveActivity> controller = Robolectric.buildActivity(LeaveActivity.class, leave.getIntent()).setup();
+        click(controller.get().findViewById(R.id.btn_choose));
+        sheetItem("拍一张");
+        Intent camera = shadowOf(controller.get()).getNextStartedActivity();
+        File taken = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Files.copy(new File(photoFile().getPath()).toPath(), taken.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        controller.recreate();
+        shadowOf(controller.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.iv_leave).getVisibility());
     }
 }
