@@ -12,6 +12,7 @@ import com.teldator.xiaokedou.Util.AppManager;
 import com.teldator.xiaokedou.View.MyListView;
 import com.teldator.xiaokedou.adapter.SchWorkTitleAdapter;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,9 +22,9 @@ import java.util.Map;
  * from intent extras set by the caller.
  */
 public class SchWorkScoreActivity extends Activity{
-    private int score;
+    private double score;
     String alpha;
-    private int allscore;
+    private double allscore;
     private TextView mtv_title;
     private TextView mtv_teacher;
     private TextView mtv_class;
@@ -109,18 +110,15 @@ public class SchWorkScoreActivity extends Activity{
         for (int i=0;i<schWorkTitleAdapter.getAnswers().size();i++){
             if (schWorkTitleAdapter.getAnswers().get(i).equals(schWorkTitleAdapter.getStuAnswers().get(i))){
                 Log.d("分数",""+schWorkTitleAdapter.getFractions().get(i));
-               // The running sum is truncated to int after each addition, so fractions are lost
-               // per question: 0 + 2.5 gives 2, then 2 + 2.5 gives 4. A non-numeric fraction
-               // throws NumberFormatException.
-               score= (int) (score+Double.parseDouble(schWorkTitleAdapter.getFractions().get(i)));
+               // A non-numeric fraction throws NumberFormatException.
+               score= score+Double.parseDouble(schWorkTitleAdapter.getFractions().get(i));
             }
 
         }
         for(int i=0;i<schWorkTitleAdapter.getFractions().size();i++){
-            // The total uses the same per-step truncation, so it can differ from the exact sum of
-            // fractions.
-            allscore= (int) (allscore+Double.parseDouble(schWorkTitleAdapter.getFractions().get(i)));
+            allscore= allscore+Double.parseDouble(schWorkTitleAdapter.getFractions().get(i));
         }
-        mtv_score.setText("总分:"+allscore+"\n"+"得分:"+score);
+        // Whole sums show without a decimal point: 10 as "10", 7.5 as "7.5".
+        mtv_score.setText("总分:"+new DecimalFormat("0.##").format(allscore)+"\n"+"得分:"+new DecimalFormat("0.##").format(score));
     }
 }

@@ -36,6 +36,7 @@ import java.io.InputStreamReader;
 import java.io.Serializable;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -66,8 +67,8 @@ public class SchoolWorkMesActivity extends Activity {
 
 
     /**
-     * Runs on the main thread; only what == 1 is handled, and it carries the raw submit response
-     * string that execute posts from its worker thread.
+     * Runs on the main thread. what == 1 carries the raw submit response string that execute posts
+     * from its worker thread; what == 2 says the submit failed.
      */
     private Handler handler = new Handler() {
 
@@ -90,14 +91,19 @@ public class SchoolWorkMesActivity extends Activity {
                         StaticUtils.showToast(SchoolWorkMesActivity.this, responedBean.getErrmsg());
                     }
                     break;
+                case 2:
+                    if (mdialogpress != null)
+                        mdialogpress.dismiss();
+                    StaticUtils.showToast(SchoolWorkMesActivity.this, "请检查网络");
+                    break;
             }
 
             super.handleMessage(msg);
         }
     };
     private TextView mtv_score;
-    private int score=0;
-    private int allscore;
+    private double score=0;
+    private double allscore;
     private String subject;
 
     @Override
@@ -139,16 +145,14 @@ public class SchoolWorkMesActivity extends Activity {
                 if(schWorkTitleAdapter.getAnswers().get(i).equals(schWorkTitleAdapter.getStuAnswers().get(i))){
 
                     Log.d("分数",schWorkTitleAdapter.getFractions().get(i)+"");
-                    // score is an int, so each compound addition casts back to int: adding 2.5
-                    // twice gives 2, then 4, not 5.
                     score+=Double.parseDouble(schWorkTitleAdapter.getFractions().get(i));
                 }
             }
             for(int i=0;i<schWorkTitleAdapter.getFractions().size();i++) {
-                // allscore truncates the same way, one fraction at a time.
                 allscore += Double.parseDouble(schWorkTitleAdapter.getFractions().get(i));
             }
-            mtv_score.setText("总分:"+allscore+"\n得分:"+score);
+            // Whole sums show without a decimal point: 10 as "10", 7.5 as "7.5".
+            mtv_score.setText("总分:"+new DecimalFormat("0.##").format(allscore)+"\n得分:"+new DecimalFormat("0.##").format(score));
         }
 
     }
@@ -261,6 +265,7 @@ public class SchoolWorkMesActivity extends Activity {
                     mdialogpress.dismiss();
                 }
                 Log.d("SchoolWorkActivity", e.toString());
+                StaticUtils.showToast(SchoolWorkMesActivity.this, "请检查网络");
             }
 
             @Override
@@ -363,12 +368,13 @@ public class SchoolWorkMesActivity extends Activity {
 
             int statusCode = urlConnection.getResponseCode();
             Log.d("response", statusCode + "");
-            // Any status other than 200 ends the request here without notifying the handler.
+            // Any status other than 200 ends the request here, as a failure.
             if (statusCode !=  200) {
                 //  //修改UI
                 if (mdialogpress != null) {
                     mdialogpress.dismiss();
                 }
+                handler.sendEmptyMessage(2);
                 return;
             }
 
@@ -382,6 +388,7 @@ public class SchoolWorkMesActivity extends Activity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            handler.sendEmptyMessage(2);
         } finally {
             // The stream may already be closed by convertStreamToString; this second close happens
             // in the finally block.

@@ -3,7 +3,9 @@ package com.teldator.xiaokedou.activity;
 import android.app.Dialog;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
 import com.teldator.xiaokedou.R;
+import com.teldator.xiaokedou.Util.Common;
 import com.teldator.xiaokedou.View.DialogSchoolWork;
 import com.teldator.xiaokedou.View.MonthDateView;
 
@@ -17,13 +19,16 @@ import java.util.Calendar;
 
 import static com.teldator.xiaokedou.TestSupport.click;
 import static com.teldator.xiaokedou.TestSupport.clickItem;
+import static com.teldator.xiaokedou.TestSupport.down;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
+import static com.teldator.xiaokedou.TestSupport.records;
 import static com.teldator.xiaokedou.TestSupport.row;
 import static com.teldator.xiaokedou.TestSupport.startServer;
 import static com.teldator.xiaokedou.TestSupport.tap;
 import static com.teldator.xiaokedou.TestSupport.text;
+import static com.teldator.xiaokedou.TestSupport.toast;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -85,6 +90,10 @@ public class SchoolWorkActivityTest {
 
     @Test
     public void anAnsweredHomeworkIsSubmittedAndShowsItsScore() {
+        // Half points: 5.5 for the first question, 4.5 for the second.
+        JsonArray points = records("homework").get(0).getAsJsonObject().getAsJsonArray("Details");
+        points.get(0).getAsJsonObject().addProperty("c_Fraction", 5.5);
+        points.get(1).getAsJsonObject().addProperty("c_Fraction", 4.5);
         day(10);
         waitFor(() -> list.getCount() == 1);
         clickItem(list, 0);
@@ -98,6 +107,26 @@ public class SchoolWorkActivityTest {
         click(answer.findViewById(R.id.btn_submit));
         SchWorkScoreActivity result = next(answer, SchWorkScoreActivity.class);
         assertTrue(answer.isFinishing());
-        assertEquals("总分:10\n得分:5", text(result, R.id.tv_score));
+        assertEquals("总分:10\n得分:5.5", text(result, R.id.tv_score));
+        day(10);
+        waitFor(() -> text(row(list, 0), R.id.tv_workstate).equals("已完成"));
+        clickItem(list, 0);
+        assertEquals("总分:10\n得分:5.5", text(next(work, SchoolWorkMesActivity.class), R.id.tv_score));
+    }
+
+    @Test
+    public void aSubmitThatFailsClosesItsDialogAndSaysSo() {
+        day(10);
+        waitFor(() -> list.getCount() == 1);
+        clickItem(list, 0);
+        SchoolWorkMesActivity answer = next(work, SchoolWorkMesActivity.class);
+        ListView questions = answer.findViewById(R.id.lv_mes);
+        clickItem(row(questions, 0).findViewById(R.id.lv_item), 0);
+        clickItem(row(questions, 1).findViewById(R.id.lv_item), 1);
+        down(Common.ip_submithomework);
+        click(answer.findViewById(R.id.btn_submit));
+        waitFor(() -> "请检查网络".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(answer.isFinishing());
     }
 }
