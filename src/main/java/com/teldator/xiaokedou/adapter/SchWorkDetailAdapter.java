@@ -161,11 +161,16 @@ public class SchWorkDetailAdapter extends BaseAdapter {
                 viewAnsHolder.radioButton2.setText((String) map.get("two"));
                 viewAnsHolder.radioButton3.setText((String) map.get("three"));
                 viewAnsHolder.radioButton4.setText((String) map.get("four"));
+                // A recycled row shows this question's own choice, kept in its map under "checked";
+                // the old listener is taken off first so it does not record it for the old question.
+                viewAnsHolder.flowRadioGroup.setOnCheckedChangeListener(null);
+                viewAnsHolder.flowRadioGroup.check(map.containsKey("checked") ? (int) map.get("checked") : -1);
                 // The listener is replaced on every bind so the toast reads, through finalHolder,
                 // the texts of the row now shown.
                 viewAnsHolder.flowRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
+                        map.put("checked", checkedId);
                         // checkedId是由改变的RadioButton的ID组成的
                         switch (checkedId) {
                             case R.id.radioButton1:

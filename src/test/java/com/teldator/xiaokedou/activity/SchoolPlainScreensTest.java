@@ -1,8 +1,10 @@
 package com.teldator.xiaokedou.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.teldator.xiaokedou.R;
@@ -50,7 +52,13 @@ public class SchoolPlainScreensTest {
         ListView questions = test.findViewById(R.id.lv_mes);
         assertEquals(4, questions.getCount());
         assertEquals("2.火影什么时候何集结局", text(row(questions, 2), R.id.tv_title));
-        row(questions, 1).findViewById(R.id.radioButton2).performClick();
+        View first = row(questions, 1);
+        first.findViewById(R.id.radioButton2).performClick();
         assertEquals("B.18:10:25", toast());
+        // The row scrolled away and back: the second question shows no choice, the first its own.
+        View recycled = questions.getAdapter().getView(3, first, questions);
+        assertEquals(-1, ((RadioGroup) recycled.findViewById(R.id.flowRadioGroup)).getCheckedRadioButtonId());
+        recycled = questions.getAdapter().getView(1, recycled, questions);
+        assertEquals(R.id.radioButton2, ((RadioGroup) recycled.findViewById(R.id.flowRadioGroup)).getCheckedRadioButtonId());
     }
 }
