@@ -32,6 +32,9 @@ public class WordWrapGroupView extends ViewGroup {
 
     public WordWrapGroupView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        mscreenHeigh = wm.getDefaultDisplay().getHeight();
     }
 
     public WordWrapGroupView(Context context,AttributeSet attrs){

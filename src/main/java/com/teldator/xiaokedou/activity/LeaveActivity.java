@@ -563,12 +563,19 @@ public class LeaveActivity extends Activity {
             bos = new BufferedOutputStream(new FileOutputStream(tempFile));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);//压缩位图
             bos.flush();//输出
-            bos.close();//关闭
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();//关闭
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         OkHttpUtils.post()
@@ -626,12 +633,19 @@ public class LeaveActivity extends Activity {
             bos = new BufferedOutputStream(new FileOutputStream(tempFile));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);//压缩位图
             bos.flush();//输出
-            bos.close();//关闭
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();//关闭
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 

@@ -138,8 +138,9 @@ public class LeaveReportActivity extends Activity {
                     @Override
                     public void onError(Call call, Exception e) {
                         // The dialog is dismissed on failure as well as success, so the loading
-                        // indicator does not stay up. No message is shown on failure.
+                        // indicator does not stay up.
                         mdialogProgress.dismiss();
+                        StaticUtils.showToast(LeaveReportActivity.this, "请检查网络");
                     }
 
                     @Override

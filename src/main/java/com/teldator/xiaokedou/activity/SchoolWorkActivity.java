@@ -231,10 +231,10 @@ public class SchoolWorkActivity extends Activity{
                         Log.d("SchoolWorkActivity",response);
                         Gson gson=new Gson();
                         SchoolWorkBean schoolWorkBean=gson.fromJson(response,SchoolWorkBean.class);
-                        // The list is replaced only when errcode is "0". Otherwise the previous
-                        // rows stay visible.
+                        // The previous day's rows go whatever the answer; they are replaced only
+                        // when errcode is "0".
+                        mdata_list.clear();
                         if (schoolWorkBean.getErrcode().equals("0")) {
-                            mdata_list.clear();
                             for (int i=0;i<schoolWorkBean.getItem().size();i++){
                                 Map<String,Object> map=new HashMap<>();
                                 map.put("subject",schoolWorkBean.getItem().get(i).getC_TaskType());
@@ -254,9 +254,9 @@ public class SchoolWorkActivity extends Activity{
                                 SpUtils.getPersistenceString(SchoolWorkActivity.this,"user"+Common.userPos,"c_TeamName"));
                                 mdata_list.add(map);
                             }
-                            schoolWorkAdapter.notifyDataSetChanged();
                             Log.d("log",greenDays.size()+"");
                         }
+                        schoolWorkAdapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -284,14 +284,13 @@ public class SchoolWorkActivity extends Activity{
                         }
                         Log.d("SchoolWorkActivity",response);
                         JSONArray arr ;
+                        // The previous month's marks go first, so an answer that is not a bare
+                        // JSON array of day numbers leaves the month unmarked.
+                        greenDays.clear();
+                        grayDays.clear();
                         try {
-                            // The response must be a bare JSON array of day numbers. If parsing
-                            // fails, the JSONException is caught before the lists are cleared, so
-                            // the calendar keeps its previous marks.
                             arr = new JSONArray(response);
-                            greenDays.clear();
                             Log.d("SchoolWorkActivity",greenDays.size()+"//");
-                            grayDays.clear();
                             // Gray starts as days 1 to 31 whatever the month's length. Every day
                             // returned by the server is then removed from it.
                             for (int i=0;i<31;i++){
@@ -320,6 +319,7 @@ public class SchoolWorkActivity extends Activity{
                             Log.d("log",""+grayDays.size());
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            monthDateView.invalidate();
                         }
                     }
                 });

@@ -85,11 +85,13 @@ public class ScoreAdapter extends BaseAdapter {
         holder.rank.setText((String) mList.get(position).get("rank"));
         // The colour depends only on a sign in the rank text, e.g. "+3" is green and "-2" is red.
         // "+" is checked first, so text containing both signs is green. With neither sign, the
-        // text colour is left as it is.
+        // text takes the layout's colour again.
         if (((String) mList.get(position).get("rank")).contains("+")) {
             holder.rank.setTextColor(Color.parseColor("#009148"));
         } else if (((String) mList.get(position).get("rank")).contains("-")) {
             holder.rank.setTextColor(Color.parseColor("#ff0016"));
+        } else {
+            holder.rank.setTextColor(mContext.getResources().getColor(R.color.bgblack));
         }
 
         return convertView;
