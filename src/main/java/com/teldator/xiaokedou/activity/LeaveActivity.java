@@ -141,6 +141,19 @@ public class LeaveActivity extends Activity {
         itemposition = -1;
         ButterKnife.bind(this);
         initView();
+        // The camera may be in front when the system recreates this screen; its photo is in the
+        // file kept here.
+        if (savedInstanceState != null && savedInstanceState.getString("tempFile") != null) {
+            tempFile = new File(savedInstanceState.getString("tempFile"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (tempFile != null) {
+            outState.putString("tempFile", tempFile.getPath());
+        }
     }
 
 
@@ -550,12 +563,19 @@ public class LeaveActivity extends Activity {
             bos = new BufferedOutputStream(new FileOutputStream(tempFile));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);//压缩位图
             bos.flush();//输出
-            bos.close();//关闭
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();//关闭
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         OkHttpUtils.post()
@@ -613,12 +633,19 @@ public class LeaveActivity extends Activity {
             bos = new BufferedOutputStream(new FileOutputStream(tempFile));
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);//压缩位图
             bos.flush();//输出
-            bos.close();//关闭
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();//关闭
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
