@@ -65,13 +65,8 @@ public class ClassView extends View {
 
 
     public ClassView(Context context) {
-        super(context);
+        this(context, null);
 
-        mDisplayMetrics = getResources().getDisplayMetrics();
-        WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
-        mscreenHeigh = wm.getDefaultDisplay().getHeight();
-        mscreenWidth = wm.getDefaultDisplay().getWidth();
-        init();
     }
 
     public ClassView(Context context, AttributeSet attrs) {
