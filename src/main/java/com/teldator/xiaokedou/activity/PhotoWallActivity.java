@@ -128,6 +128,8 @@ public class PhotoWallActivity extends Activity {
                 if (page == 1) {
                     dialogProgress.dismiss();
                 }
+                page--;
+                mlv_photowall.onRefreshComplete();
             }
 
             @Override
@@ -203,6 +205,7 @@ public class PhotoWallActivity extends Activity {
                 if (page == 1) {
                     dialogProgress.dismiss();
                 }
+                mlv_photowall.onRefreshComplete();
             }
 
             @Override
@@ -232,6 +235,7 @@ public class PhotoWallActivity extends Activity {
                     photoWallAdapter.notifyDataSetChanged();
                 } else {
                     mlv_photowall.onRefreshComplete();
+                    photoWallAdapter.notifyDataSetChanged();
                     Toast.makeText(PhotoWallActivity.this, teamPhotoBean.getErrmsg(), Toast.LENGTH_SHORT).show();
                 }
             }

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static com.teldator.xiaokedou.TestSupport.background;
 import static com.teldator.xiaokedou.TestSupport.click;
+import static com.teldator.xiaokedou.TestSupport.down;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
@@ -63,6 +64,17 @@ public class PhotoWallActivityTest {
         assertEquals(2, list.getRefreshableView().getCount());
         pull(list, false);
         assertEquals("没有更多内容了", toast());
+        assertEquals(2, list.getRefreshableView().getCount());
+    }
+
+    @Test
+    public void failedPullsEndAndTheFailedPageIsAskedAgain() throws Exception {
+        PullToRefreshListView list = wall.findViewById(R.id.lv_photowall);
+        photos(list, 2);
+        down(Common.ip_getteamphoto);
+        pull(list, true);
+        pull(list, false);
+        assertEquals(1, wall.page);
         assertEquals(2, list.getRefreshableView().getCount());
     }
 
