@@ -127,6 +127,8 @@ public class StuMovingActivity extends Activity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        mlvschmoving.onRefreshComplete();
+                        StaticUtils.showToast(StuMovingActivity.this, "请检查网络");
                     }
 
                     @Override
@@ -163,6 +165,7 @@ public class StuMovingActivity extends Activity {
                             mstuMovingAdapter.notifyDataSetChanged();
                         } else {
                             mlvschmoving.onRefreshComplete();
+                            mstuMovingAdapter.notifyDataSetChanged();
 
                             Toast.makeText(StuMovingActivity.this, stuMovingbean.getErrmsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -202,6 +205,8 @@ public class StuMovingActivity extends Activity {
                         if (page == 1) {
                             dialogProgress.dismiss();
                         }
+                        page -= 1;
+                        mlvschmoving.onRefreshComplete();
                     }
 
                     @Override

@@ -103,7 +103,7 @@ public class StuMovingMesActivity extends Activity{
     protected void onResume() {
         super.onResume();
         // This runs on every resume, so the comment list is reloaded after returning from
-        // CommendActivity. The dialog is dismissed only in getAllCommend's onResponse.
+        // CommendActivity. The dialog is dismissed in getAllCommend's callbacks.
         dialogProgress.show();
         getAllCommend();
     }
@@ -250,15 +250,13 @@ public class StuMovingMesActivity extends Activity{
     }
 
     public void getAllCommend(){
-        // The list is cleared before the request so that a resume does not append a second copy of
-        // the comments.
-        commentBeanList.clear();
         String ip =Common.ip_getstumescom + "?guid="+guid+"&usercode="+SpUtils.getPersistenceString(StuMovingMesActivity.this,"user"+ Common.userPos,"c_MemberCode");
         Log.d("StuMovingActivity",ip);
         OkHttpUtils.get().url(ip).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
                 Log.d("StuMovingActivity", e.toString());
+                dialogProgress.dismiss();
             }
 
             @Override
@@ -271,6 +269,9 @@ public class StuMovingMesActivity extends Activity{
                 // Errcode is an int here but a String in postPraise, because the two responses are
                 // parsed into different bean types.
                 if(allStuMesComBean.getErrcode()==0){
+                    // The list is cleared as the answer comes in, so that an answer to an earlier
+                    // resume does not leave a second copy of the comments.
+                    commentBeanList.clear();
                     for(int i=0;i<allStuMesComBean.getComment().size();i++){
                         // Only content, date and name are copied into the adapter's bean type.
                         StuMovingbean.DynamicBean.CommentBean commentBean=new StuMovingbean.DynamicBean.CommentBean();

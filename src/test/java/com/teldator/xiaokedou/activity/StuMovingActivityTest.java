@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.teldator.xiaokedou.TestSupport.click;
+import static com.teldator.xiaokedou.TestSupport.down;
+import static com.teldator.xiaokedou.TestSupport.loaded;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
@@ -70,6 +72,20 @@ public class StuMovingActivityTest {
         pull(posts, false);
         assertEquals("没有更多内容了", toast());
         assertEquals(2, posts.getRefreshableView().getAdapter().getCount() - 1);
+    }
+
+    @Test
+    public void failedLoadsEndThePullsAndTheDialog() throws Exception {
+        down(Common.ip_getstudentdynamic);
+        pull(posts, true);
+        assertEquals("请检查网络", toast());
+        pull(posts, false);
+        assertEquals(1, list.page);
+        assertEquals(2, posts.getRefreshableView().getAdapter().getCount() - 1);
+
+        down(Common.ip_getstumescom);
+        click(shownRow(1).findViewById(R.id.ly_stumov));
+        loaded(next(list, StuMovingMesActivity.class));
     }
 
     @Test
