@@ -120,7 +120,7 @@ public class TopicActivity extends Activity {
     //获取话题信息
     public void getFirstTopic() {
         // Used only for pull-down refresh and replaces the list with page 1. Unlike getTopic it
-        // never touches dialogProgress, and it ignores network errors.
+        // never touches dialogProgress.
         String url= Common.ip_topiclist+"?teamid="+ SpUtils.getPersistenceString(TopicActivity.this, "user" + Common.userPos, "c_MemTeamGuid")+"&page="+page;
         OkHttpUtils
                 .get()
@@ -129,6 +129,8 @@ public class TopicActivity extends Activity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
+                        mlv_topic.onRefreshComplete();
+                        StaticUtils.showToast(TopicActivity.this,"请检查网络");
                     }
 
                     @Override
@@ -163,6 +165,7 @@ public class TopicActivity extends Activity {
                                 topicAdapter.notifyDataSetChanged();
                             }else {
                                 mlv_topic.onRefreshComplete();
+                                topicAdapter.notifyDataSetChanged();
                                 StaticUtils.showToast(TopicActivity.this,topicBean.getErrmsg());
                             }
                     }
@@ -187,6 +190,8 @@ public class TopicActivity extends Activity {
                         if (page==1){
                             dialogProgress.dismiss();
                         }
+                        page--;
+                        mlv_topic.onRefreshComplete();
                     }
                     @Override
                     public void onResponse(String response) {

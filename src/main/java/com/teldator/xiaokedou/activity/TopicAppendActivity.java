@@ -237,12 +237,10 @@ public class TopicAppendActivity extends Activity {
         // Always the same fixed file at JPEG quality 100, so gallery picks are uploaded from this
         // path too.
         tempFile = new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME);
-        try{
-            BufferedOutputStream bos = new BufferedOutputStream(
-                    new FileOutputStream(tempFile));
+        try (BufferedOutputStream bos = new BufferedOutputStream(
+                new FileOutputStream(tempFile))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG,100, bos);
             bos.flush();
-            bos.close();
         }catch (IOException e) {
             e.printStackTrace();
         }
@@ -291,12 +289,10 @@ public class TopicAppendActivity extends Activity {
      * On success the progress dialog stays open while the call chains into postTopic.
      */
     public void postImg() {
-        try{
-            BufferedOutputStream bos = new BufferedOutputStream(
-                    new FileOutputStream(tempFile));
+        try (BufferedOutputStream bos = new BufferedOutputStream(
+                new FileOutputStream(tempFile))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG,100, bos);
             bos.flush();
-            bos.close();
         }catch (IOException e) {
             e.printStackTrace();
         }

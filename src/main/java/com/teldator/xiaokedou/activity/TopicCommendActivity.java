@@ -371,8 +371,8 @@ public class TopicCommendActivity extends Activity{
                 finish();
                 break;
             case R.id.btn_check:
-                // This dialog is dismissed in postCommend's response callback, which is reached
-                // either directly or through postImg.
+                // This dialog is dismissed in postCommend's callbacks, reached either directly or
+                // through postImg, or in postImg's own when the upload fails.
                 dialogProgress.show();
                 // The preview becomes visible only after a photo has been loaded and saved, so
                 // visibility means bitmap and tempFile are set. The photo is uploaded first, and
@@ -562,11 +562,9 @@ public class TopicCommendActivity extends Activity{
         // Resets tempFile to the shared path, so a gallery pick ends up in the same file the
         // camera uses. JPEG quality 100 keeps the rotated image at full quality.
         tempFile = new File(Environment.getExternalStorageDirectory(), "topic_com_photo.jpg");
-        try {
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -579,12 +577,10 @@ public class TopicCommendActivity extends Activity{
      * holds whenever the preview is visible.
      */
     public void postImg() {
-        try {
-            // 保存图片
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile));
+        // 保存图片
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
-            bos.close();
 
         } catch (IOException e) {
             e.printStackTrace();
@@ -602,6 +598,7 @@ public class TopicCommendActivity extends Activity{
         @Override
         public void onError(Call call, Exception e) {
                 Log.d("TopicCommendActivity", "ecse"+e.toString());
+                dialogProgress.dismiss();
         }
 
         @Override
@@ -623,10 +620,11 @@ public class TopicCommendActivity extends Activity{
                 postCommend();
 
             } else {
+                dialogProgress.dismiss();
+                loginDialog.show();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     jsonObject.getString("c_Photo");
-                    loginDialog.show();
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -654,6 +652,7 @@ public class TopicCommendActivity extends Activity{
             @Override
             public void onError(Call call, Exception e) {
                 Log.d("TopicCommendActivity", e.toString());
+                dialogProgress.dismiss();
             }
 
             @Override
@@ -691,7 +690,8 @@ public class TopicCommendActivity extends Activity{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        mlv_commend.onRefreshComplete();
+                        StaticUtils.showToast(TopicCommendActivity.this,"请检查网络");
                     }
 
                     @Override
@@ -724,6 +724,7 @@ public class TopicCommendActivity extends Activity{
                         } else {
                             
                             mlv_commend.onRefreshComplete();
+                            topicCommendAdapter.notifyDataSetChanged();
                             StaticUtils.showToast(TopicCommendActivity.this,topicComBean.getErrmsg());
                         }
                     }
@@ -748,6 +749,8 @@ public class TopicCommendActivity extends Activity{
                         if (page == 1) {
                             dialogProgress.dismiss();
                         }
+                        page--;
+                        mlv_commend.onRefreshComplete();
                     }
 
                     @Override
@@ -850,6 +853,8 @@ public class TopicCommendActivity extends Activity{
                         if (mycompage == 1) {
                             dialogProgress.dismiss();
                         }
+                        mycompage--;
+                        mlv_mycom.onRefreshComplete();
                     }
 
                     @Override
@@ -936,7 +941,8 @@ public class TopicCommendActivity extends Activity{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        mlv_mycom.onRefreshComplete();
+                        StaticUtils.showToast(TopicCommendActivity.this,"请检查网络");
                     }
 
                     @Override
@@ -970,6 +976,7 @@ public class TopicCommendActivity extends Activity{
                             myTopicComAdapter.notifyDataSetChanged();
                         } else {
                             mlv_mycom.onRefreshComplete();
+                            myTopicComAdapter.notifyDataSetChanged();
                             StaticUtils.showToast(TopicCommendActivity.this,topicMyComBean.getErrmsg());
                         }
                     }

@@ -1,20 +1,24 @@
 package com.teldator.xiaokedou.activity;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
 import com.teldator.xiaokedou.R;
 import com.teldator.xiaokedou.TestSupport;
 import com.teldator.xiaokedou.Util.Common;
+import com.teldator.xiaokedou.View.LoginDialog;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import static com.teldator.xiaokedou.TestSupport.click;
 import static com.teldator.xiaokedou.TestSupport.clickItem;
+import static com.teldator.xiaokedou.TestSupport.down;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
@@ -27,6 +31,7 @@ import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The class's topics: the list and its pulls, one topic read with all and my comments, commenting, proposing a topic. */
@@ -64,6 +69,13 @@ public class TopicActivityTest {
         pull(list, false);
         assertEquals("没有更多内容了", toast());
         assertEquals(2, list.getRefreshableView().getCount());
+
+        down(Common.ip_topiclist);
+        pull(list, true);
+        assertEquals("请检查网络", toast());
+        pull(list, false);
+        assertEquals(1, topics.page);
+        assertEquals(2, list.getRefreshableView().getCount());
     }
 
     @Test
@@ -83,6 +95,16 @@ public class TopicActivityTest {
         assertEquals("未通过:", text(row(mine, 0), R.id.tv_state));
         assertEquals("内容与话题无关", text(row(mine, 0), R.id.tv_reason));
         assertEquals("已通过审核", text(row(mine, 1), R.id.tv_state));
+
+        down(Common.ip_gettopiccom);
+        down(Common.ip_getmytopiccomlist);
+        pull(mine, true);
+        assertEquals("请检查网络", toast());
+        click(topic.findViewById(R.id.tv_allcommend));
+        pull(all, true);
+        pull(all, false);
+        assertEquals(2, all.getRefreshableView().getCount());
+        assertEquals(3, mine.getRefreshableView().getCount());
     }
 
     @Test
@@ -104,6 +126,26 @@ public class TopicActivityTest {
         assertEquals("审核中:", text(row(mine, 0), R.id.tv_state));
         assertEquals("我家每周去一次书店。", text(row(mine, 0), R.id.tv_commes));
         assertEquals(View.VISIBLE, row(mine, 0).findViewById(R.id.iv_img).getVisibility());
+    }
+
+    @Test
+    public void aFailedCommentClosesItsProgress() throws Exception {
+        TopicCommendActivity topic = openTopic();
+        click(topic.findViewById(R.id.tv_appendcom));
+        ((EditText) topic.findViewById(R.id.ed_commend)).setText("我家每周去一次书店。");
+        pickPhoto(topic, R.id.tv_pic, photoFile());
+        down(Common.ip_commendtopic);
+        click(topic.findViewById(R.id.btn_check));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waitFor(() -> !progress.isShowing());
+        down(Common.ip_uploadimg);
+        click(topic.findViewById(R.id.btn_check));
+        waitFor(() -> !progress.isShowing());
+        // The login has expired: the upload answers errcode 1.
+        startServer();
+        click(topic.findViewById(R.id.btn_check));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof LoginDialog);
+        assertFalse(progress.isShowing());
     }
 
     @Test
