@@ -47,6 +47,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.net.URI;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -363,14 +366,19 @@ public final class TestSupport {
         waitFor(() -> "上传成功".equals(toast()));
     }
 
-    /** Takes 拍一张 on the photo control's sheet, recreates the screen while the camera is open, hands the camera's answer to the new one and answers the photo's Uri. */
-    public static Uri shootAcrossRecreation(ActivityController<? extends Activity> screen, int control) {
+    /**
+     * Takes 拍一张 on the photo control's sheet, writes a photo where the camera was asked to, recreates
+     * the screen while the camera is open, hands the camera's answer to the new one and answers the photo's Uri.
+     */
+    public static Uri shootAcrossRecreation(ActivityController<? extends Activity> screen, int control) throws IOException {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         click(screen.get().findViewById(control));
         sheetItem("拍一张");
         Intent camera = shadowOf(screen.get()).getNextStartedActivity();
+        Uri taken = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.copy(Paths.get(photoFile().getPath()), Paths.get(taken.getPath()), StandardCopyOption.REPLACE_EXISTING);
         screen.recreate();
         shadowOf(screen.get()).receiveResult(camera, Activity.RESULT_OK, null);
-        return camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        return taken;
     }
 }

@@ -1,10 +1,5 @@
 package com.teldator.xiaokedou.activity;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -22,11 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 
 import static com.teldator.xiaokedou.TestSupport.click;
 import static com.teldator.xiaokedou.TestSupport.login;
@@ -37,14 +27,13 @@ import static com.teldator.xiaokedou.TestSupport.pickPhoto;
 import static com.teldator.xiaokedou.TestSupport.popupItem;
 import static com.teldator.xiaokedou.TestSupport.post;
 import static com.teldator.xiaokedou.TestSupport.row;
-import static com.teldator.xiaokedou.TestSupport.sheetItem;
+import static com.teldator.xiaokedou.TestSupport.shootAcrossRecreation;
 import static com.teldator.xiaokedou.TestSupport.startServer;
 import static com.teldator.xiaokedou.TestSupport.text;
 import static com.teldator.xiaokedou.TestSupport.toast;
 import static com.teldator.xiaokedou.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** A leave request from the main menu: every field required, a photo, then the leave history. */
 @RunWith(RobolectricTestRunner.class)
@@ -103,15 +92,8 @@ public class LeaveActivityTest {
 
     @Test
     public void aCameraPhotoIsShownWhenTheScreenWasRecreatedWhileTheCameraWasInFront() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ActivityController<LeaveActivity> controller = Robolectric.buildActivity(LeaveActivity.class, leave.getIntent()).setup();
-        click(controller.get().findViewById(R.id.btn_choose));
-        sheetItem("拍一张");
-        Intent camera = shadowOf(controller.get()).getNextStartedActivity();
-        File taken = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-        Files.copy(new File(photoFile().getPath()).toPath(), taken.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        controller.recreate();
-        shadowOf(controller.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        shootAcrossRecreation(controller, R.id.btn_choose);
         assertEquals(View.VISIBLE, controller.get().findViewById(R.id.iv_leave).getVisibility());
     }
 }

@@ -109,6 +109,7 @@ public class MessageActivityTest {
     @Test
     public void failedReloadsAndPagesEndTheirWaitAndAnErrorEmptiesTheList() {
         open();
+        waitFor(() -> rows() == 2);
         click(mes.findViewById(R.id.btn_month));
         waitFor(() -> rows() == 10);
         down(Common.ip_getcardalarm);

@@ -25,7 +25,6 @@ import static com.teldator.xiaokedou.TestSupport.click;
 import static com.teldator.xiaokedou.TestSupport.crop;
 import static com.teldator.xiaokedou.TestSupport.dialogInput;
 import static com.teldator.xiaokedou.TestSupport.down;
-import static com.teldator.xiaokedou.TestSupport.loaded;
 import static com.teldator.xiaokedou.TestSupport.login;
 import static com.teldator.xiaokedou.TestSupport.next;
 import static com.teldator.xiaokedou.TestSupport.openMenu;
@@ -132,7 +131,7 @@ public class PersonSetTest {
         assertEquals("王小红", ((Map<?, ?>) list.getItemAtPosition(0)).get("name"));
         down(Common.ip_getqrcode);
         click(person.findViewById(R.id.ly_qrcode));
-        loaded(next(person, QrCodeActivity.class));
-        assertEquals("请检查网络", toast());
+        next(person, QrCodeActivity.class);
+        waitFor(() -> "请检查网络".equals(toast()));
     }
 }
