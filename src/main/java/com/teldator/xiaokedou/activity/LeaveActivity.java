@@ -558,9 +558,7 @@ public class LeaveActivity extends Activity {
      */
     public void postImg() {
 
-        BufferedOutputStream bos = null;
-        try {
-            bos = new BufferedOutputStream(new FileOutputStream(tempFile));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);//压缩位图
             bos.flush();//输出
 
@@ -568,14 +566,6 @@ public class LeaveActivity extends Activity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (bos != null) {
-                try {
-                    bos.close();//关闭
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
 
         OkHttpUtils.post()
@@ -628,9 +618,7 @@ public class LeaveActivity extends Activity {
      */
     public void saveBitmapFile(Bitmap bitmap) {
         tempFile = new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME);
-        BufferedOutputStream bos = null;
-        try {
-            bos = new BufferedOutputStream(new FileOutputStream(tempFile));
+        try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);//压缩位图
             bos.flush();//输出
 
@@ -638,14 +626,6 @@ public class LeaveActivity extends Activity {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (bos != null) {
-                try {
-                    bos.close();//关闭
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
