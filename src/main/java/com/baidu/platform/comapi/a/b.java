@@ -7,22 +7,22 @@ import com.baidu.mapapi.http.HttpClient;
  */
 class b extends HttpClient.ProtoResultCallback {
     b(a outer, a.a_2 callback) {
-        this.b = outer;
-        this.a_33 = callback;
+        this.outer = outer;
+        this.callback = callback;
     }
 
     @Override
     public void onFailed(HttpClient.HttpStateError error) {
-        this.a_33.a(error);
+        this.callback.a(error);
     }
 
     @Override
     public void onSuccess(String result) {
         // The callback never gets the raw response string, only what the outer instance returns
         // for it.
-        this.a_33.a(a.access$4500(this.b, result));
+        this.callback.a(a.access$4500(this.outer, result));
     }
 
-    final a.a_2 a_33;
-    final a b;
+    final a.a_2 callback;
+    final a outer;
 }
