@@ -31,20 +31,17 @@ public class SpUtils {
 		SharedPreferences settings = context.getSharedPreferences(path, Context.MODE_PRIVATE);
 		int pid = android.os.Process.myPid();
 		Log.d("Activity", pid+"sp");
-		String value = settings.getString(keyName,"11");
-		return value;
+		return settings.getString(keyName,"11");
 	}
 
 	public static Boolean getPersistenceBoolean(Context context, String path, String keyName) {
 		SharedPreferences settings = context.getSharedPreferences(path, Context.MODE_PRIVATE);
-		Boolean value = settings.getBoolean(keyName,false);
-		return value;
+		return settings.getBoolean(keyName,false);
 	}
 
 	public static Integer getPersistenceInteger(Context context, String path, String keyName) {
 		SharedPreferences settings = context.getSharedPreferences(path, Context.MODE_PRIVATE);
-		Integer value = settings.getInt(keyName, 0);
-		return value;
+		return settings.getInt(keyName, 0);
 	}
 
 	public static void clearSp(Context context, String path) {
