@@ -365,7 +365,7 @@ public class MessageActivity extends Activity {
                     // jumps back to the first row, so it does not keep the old scroll position.
                     mlvmes.onRefreshComplete();
                     policeMesAdapter.notifyDataSetChanged();
-                    ((ListView) mlvmes.getRefreshableView()).setSelection(0);
+                    mlvmes.getRefreshableView().setSelection(0);
                 }
             }
         });
