@@ -2,6 +2,7 @@ package com.teldator.xiaokedou.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -45,7 +46,7 @@ public class PoliceActivity extends Activity {
                 (ViewGroup) window.findViewById(android.R.id.content), false);
         // Transparent window background with full width and wrapped height, so the activity looks
         // like a popup.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         setContentView(view);
