@@ -38,8 +38,8 @@ public class TimeAdapter extends BaseAdapter implements NumberPicker.Formatter {
     private int total;
     private int type = 1;
     private boolean isfirst = true;
-    private List detailtimelist;
-    private List countimelist;
+    private List<String> detailtimelist;
+    private List<String> countimelist;
     private int itemHeight;
     private List<Map<String, Object>> timelist;
 
@@ -75,7 +75,7 @@ public class TimeAdapter extends BaseAdapter implements NumberPicker.Formatter {
             countimelist.add(count - 1, "时间段" + count + ": ");
             detailtimelist.add(count - 1, "00:00" + "-" + "00:00");
             Map<String, Object> map = new HashMap<>();
-            map.put("text", ((String) countimelist.get(count - 1)) + ((String) detailtimelist.get(count - 1)));
+            map.put("text", countimelist.get(count - 1) + detailtimelist.get(count - 1));
             timelist.add(count - 1, map);
             Log.d("detailtimelist", "" + detailtimelist.size());
             notifyDataSetChanged();
@@ -96,12 +96,12 @@ public class TimeAdapter extends BaseAdapter implements NumberPicker.Formatter {
         for (int i = 0; i < detailtimelist.size(); i++) {
             countimelist.add(i, "时间段" + (i + 1) + ": ");
             Map<String, Object> map = new HashMap<>();
-            map.put("text", ((String) countimelist.get(i)) + ((String) detailtimelist.get(i)));
+            map.put("text", countimelist.get(i) + detailtimelist.get(i));
             timelist.add(i, map);
 
         }
         for (int i = 0; i < detailtimelist.size(); i++) {
-            Log.d("detailtimelist", detailtimelist.size() + "//" + ((String) detailtimelist.get(i)));
+            Log.d("detailtimelist", detailtimelist.size() + "//" + detailtimelist.get(i));
         }
         notifyDataSetChanged();
 
@@ -197,7 +197,7 @@ public class TimeAdapter extends BaseAdapter implements NumberPicker.Formatter {
                         timelist.remove(position);
                         Map<String, Object> map = new HashMap<>();
                         // The existing label is reused, so the slot number does not change.
-                        map.put("text", ((String) countimelist.get(position)) + ((String) detailtimelist.get(position)));
+                        map.put("text", countimelist.get(position) + detailtimelist.get(position));
                         timelist.add(position, map);
                         dialog.dismiss();
                     }
@@ -272,7 +272,7 @@ public class TimeAdapter extends BaseAdapter implements NumberPicker.Formatter {
      * Returns the adapter's own list, not a copy, so changes made by the caller change the
      * adapter's slots. Entries look like "08:30-17:00".
      */
-    public List getDetailtimelist() {
+    public List<String> getDetailtimelist() {
         return detailtimelist;
     }
 }
