@@ -237,13 +237,12 @@ public class TimeAdapter extends BaseAdapter implements NumberPicker.Formatter {
      * printed and never reach the caller.
      */
     private void setNumberPickerDividerColor(NumberPicker numberPicker) {
-        NumberPicker picker = numberPicker;
         Field[] pickerFields = NumberPicker.class.getDeclaredFields();
         for (Field pf : pickerFields) {
             if (pf.getName().equals("mSelectionDivider")) {
                 pf.setAccessible(true);
                 try {
-                    pf.set(picker, new ColorDrawable(mcontext.getResources().getColor(R.color.linegreen)));
+                    pf.set(numberPicker, new ColorDrawable(mcontext.getResources().getColor(R.color.linegreen)));
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 } catch (Resources.NotFoundException e) {
