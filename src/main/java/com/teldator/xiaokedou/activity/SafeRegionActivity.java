@@ -46,13 +46,11 @@ import java.util.List;
 
 /**
  * 安全区域
+ * Screen for drawing a polygon region on the map. The user picks a vertex count of 4 to 9,
+ * taps that many points, and the points are sent on as a string.
  */
 public class SafeRegionActivity extends Activity implements BaiduMap.OnMapClickListener,View.OnClickListener,OnGetGeoCoderResultListener {
 
-    /**
-     * Screen for drawing a polygon region on the map. The user picks a vertex count of 4 to 9,
-     * taps that many points, and the points are sent on as a string.
-     */
     GeoCoder mSearch = null;
     private TextureMapView mMapView = null;
     private BaiduMap mBaiduMap;
