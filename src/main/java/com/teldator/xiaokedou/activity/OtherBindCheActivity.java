@@ -120,8 +120,8 @@ public class OtherBindCheActivity extends Activity {
         final LoginBean userBean = gson.fromJson(SpUtils.getPersistenceString(this, "user0", "usermes"), LoginBean.class);
         OkHttpUtils.post().url(Common.ip_getbindcard)
                 .addParams("sessionid", SpUtils.getPersistenceString(this, "user" + Common.userPos, "sessionID"))
-                .addParams("devcode", ((LoginBean.MessageBean) userBean.getMessage().get(Common.userPos)).getC_DevCode())
-                .addParams("membercode", ((LoginBean.MessageBean) userBean.getMessage().get(Common.userPos)).getC_MemberCode())
+                .addParams("devcode", userBean.getMessage().get(Common.userPos).getC_DevCode())
+                .addParams("membercode", userBean.getMessage().get(Common.userPos).getC_MemberCode())
                 .build()
                 .execute(new StringCallback() {
                     @Override
