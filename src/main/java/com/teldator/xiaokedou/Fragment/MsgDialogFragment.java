@@ -1,6 +1,7 @@
 package com.teldator.xiaokedou.Fragment;
 
 import android.app.DialogFragment;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -26,7 +27,7 @@ public class MsgDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.fragment_msg_dia,(ViewGroup)window.findViewById(android.R.id.content),false);
         // A transparent window background lets the layout's own background show. Width fills the
         // screen and height wraps the content.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         initView(view);
         return view;
