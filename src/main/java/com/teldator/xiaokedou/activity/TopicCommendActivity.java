@@ -505,7 +505,7 @@ public class TopicCommendActivity extends Activity{
                         // The image is decoded from the resolved file and then rotated by the
                         // degree BitmapUtil.getBitmapDegree reads from that file.
                         File file = BitmapUtil.getFileFromMediaUri(this, uri);
-                        Bitmap photoBmp = BitmapUtil.getCompBitmapFromUri(this, Uri.fromFile(new File(file.getAbsolutePath())));
+                        Bitmap photoBmp = BitmapUtil.getCompBitmapFromUri(this, Uri.fromFile(file));
                         int degree = BitmapUtil.getBitmapDegree(file.getAbsolutePath());
                         bitmap = BitmapUtil.rotateBitmapByDegree(photoBmp, degree);
 
@@ -527,7 +527,7 @@ public class TopicCommendActivity extends Activity{
                         // tempFile was set when the camera was launched. The storage state is
                         // checked again here before the file is read.
                         File file = BitmapUtil.getFileFromMediaUri(this, Uri.fromFile(tempFile));
-                        Bitmap photoBmp = BitmapUtil.getCompBitmapFromUri(this, Uri.fromFile(new File(file.getAbsolutePath())));
+                        Bitmap photoBmp = BitmapUtil.getCompBitmapFromUri(this, Uri.fromFile(file));
                         int degree = BitmapUtil.getBitmapDegree(file.getAbsolutePath());
                         bitmap = BitmapUtil.rotateBitmapByDegree(photoBmp, degree);
                         saveBitmapFile(bitmap);
