@@ -156,7 +156,7 @@ public class TopicCommendActivity extends Activity{
      */
     private File tempFile;
     /**
-     * saveBitmapFile uses this name too, so the camera output and the rotated copy share
+     * saveBitmapFile uses the same literal name, so the camera output and the rotated copy share
      * one file and each new photo overwrites the last.
      */
     private static final String PHOTO_FILE_NAME = "topic_com_photo.jpg";//图片的名称
@@ -561,7 +561,7 @@ public class TopicCommendActivity extends Activity{
     public void saveBitmapFile(Bitmap bitmap) {
         // Resets tempFile to the shared path, so a gallery pick ends up in the same file the
         // camera uses. JPEG quality 100 keeps the rotated image at full quality.
-        tempFile = new File(Environment.getExternalStorageDirectory(), PHOTO_FILE_NAME);
+        tempFile = new File(Environment.getExternalStorageDirectory(), "topic_com_photo.jpg");
         try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(tempFile))) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
             bos.flush();
