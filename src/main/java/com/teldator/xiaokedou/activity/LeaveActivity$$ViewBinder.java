@@ -1,16 +1,11 @@
 package com.teldator.xiaokedou.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.teldator.xiaokedou.R;
-import com.zhy.autolayout.AutoRelativeLayout;
 
 /**
  * Binds each annotated field of LeaveActivity to its view by id and sends the listed click ids to
@@ -23,8 +18,8 @@ public class LeaveActivity$$ViewBinder<T extends com.teldator.xiaokedou.activity
         // findRequiredView throws if the layout lacks the id, so every bound id must exist in
         // activity_leave.
         view = finder.findRequiredView(source, R.id.iv_back, "field 'mivBack' and method 'onClick'");
-        target.mivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'mivBack'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.mivBack = finder.castView(view, R.id.iv_back, "field 'mivBack'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0
@@ -33,8 +28,8 @@ public class LeaveActivity$$ViewBinder<T extends com.teldator.xiaokedou.activity
             }
         });
         view = finder.findRequiredView(source, R.id.ly_back, "field 'mlyBack' and method 'onClick'");
-        target.mlyBack = (AutoRelativeLayout) finder.castView(view, R.id.ly_back, "field 'mlyBack'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.mlyBack = finder.castView(view, R.id.ly_back, "field 'mlyBack'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0
@@ -43,8 +38,8 @@ public class LeaveActivity$$ViewBinder<T extends com.teldator.xiaokedou.activity
             }
         });
         view = finder.findRequiredView(source, R.id.ed_name, "field 'medName' and method 'onClick'");
-        target.medName = (TextView) finder.castView(view, R.id.ed_name, "field 'medName'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.medName = finder.castView(view, R.id.ed_name, "field 'medName'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0
@@ -53,8 +48,8 @@ public class LeaveActivity$$ViewBinder<T extends com.teldator.xiaokedou.activity
             }
         });
         view = finder.findRequiredView(source, R.id.ed_number, "field 'medNumber' and method 'onClick'");
-        target.medNumber = (TextView) finder.castView(view, R.id.ed_number, "field 'medNumber'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.medNumber = finder.castView(view, R.id.ed_number, "field 'medNumber'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0
@@ -63,8 +58,8 @@ public class LeaveActivity$$ViewBinder<T extends com.teldator.xiaokedou.activity
             }
         });
         view = finder.findRequiredView(source, R.id.ed_class, "field 'medClass' and method 'onClick'");
-        target.medClass = (TextView) finder.castView(view, R.id.ed_class, "field 'medClass'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.medClass = finder.castView(view, R.id.ed_class, "field 'medClass'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0
@@ -73,8 +68,8 @@ public class LeaveActivity$$ViewBinder<T extends com.teldator.xiaokedou.activity
             }
         });
         view = finder.findRequiredView(source, R.id.ed_custody, "field 'medCustody' and method 'onClick'");
-        target.medCustody = (EditText) finder.castView(view, R.id.ed_custody, "field 'medCustody'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.medCustody = finder.castView(view, R.id.ed_custody, "field 'medCustody'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0
@@ -85,10 +80,10 @@ public class LeaveActivity$$ViewBinder<T extends com.teldator.xiaokedou.activity
         // Phone and reason text only take typing; they have no click listener because they are not
         // in the @OnClick list.
         view = finder.findRequiredView(source, R.id.ed_custodyphone, "field 'medCustodyPhone'");
-        target.medCustodyPhone = (EditText) finder.castView(view, R.id.ed_custodyphone, "field 'medCustodyPhone'");
+        target.medCustodyPhone = finder.castView(view, R.id.ed_custodyphone, "field 'medCustodyPhone'");
         view = finder.findRequiredView(source, R.id.ed_reasontype, "field 'medReasonType' and method 'onClick'");
-        target.medReasonType = (TextView) finder.castView(view, R.id.ed_reasontype, "field 'medReasonType'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.medReasonType = finder.castView(view, R.id.ed_reasontype, "field 'medReasonType'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0
@@ -98,10 +93,10 @@ public class LeaveActivity$$ViewBinder<T extends com.teldator.xiaokedou.activity
         });
         // Bound without a listener, like the phone field.
         view = finder.findRequiredView(source, R.id.ed_reasonmes, "field 'medReasonMes'");
-        target.medReasonMes = (EditText) finder.castView(view, R.id.ed_reasonmes, "field 'medReasonMes'");
+        target.medReasonMes = finder.castView(view, R.id.ed_reasonmes, "field 'medReasonMes'");
         view = finder.findRequiredView(source, R.id.ed_timebegin, "field 'medTimebegin' and method 'onClick'");
-        target.medTimebegin = (TextView) finder.castView(view, R.id.ed_timebegin, "field 'medTimebegin'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.medTimebegin = finder.castView(view, R.id.ed_timebegin, "field 'medTimebegin'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0
@@ -110,8 +105,8 @@ public class LeaveActivity$$ViewBinder<T extends com.teldator.xiaokedou.activity
             }
         });
         view = finder.findRequiredView(source, R.id.ed_timeend, "field 'medTimeend' and method 'onClick'");
-        target.medTimeend = (TextView) finder.castView(view, R.id.ed_timeend, "field 'medTimeend'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.medTimeend = finder.castView(view, R.id.ed_timeend, "field 'medTimeend'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0
@@ -120,8 +115,8 @@ public class LeaveActivity$$ViewBinder<T extends com.teldator.xiaokedou.activity
             }
         });
         view = finder.findRequiredView(source, R.id.btn_choose, "field 'mbtnChoose' and method 'onClick'");
-        target.mbtnChoose = (Button) finder.castView(view, R.id.btn_choose, "field 'mbtnChoose'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.mbtnChoose = finder.castView(view, R.id.btn_choose, "field 'mbtnChoose'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0
@@ -130,8 +125,8 @@ public class LeaveActivity$$ViewBinder<T extends com.teldator.xiaokedou.activity
             }
         });
         view = finder.findRequiredView(source, R.id.btn_submit, "field 'mbtnSubmit' and method 'onClick'");
-        target.mbtnSubmit = (Button) finder.castView(view, R.id.btn_submit, "field 'mbtnSubmit'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.mbtnSubmit = finder.castView(view, R.id.btn_submit, "field 'mbtnSubmit'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0
@@ -140,8 +135,8 @@ public class LeaveActivity$$ViewBinder<T extends com.teldator.xiaokedou.activity
             }
         });
         view = finder.findRequiredView(source, R.id.btn_cancel, "field 'mbtnCancel' and method 'onClick'");
-        target.mbtnCancel = (Button) finder.castView(view, R.id.btn_cancel, "field 'mbtnCancel'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.mbtnCancel = finder.castView(view, R.id.btn_cancel, "field 'mbtnCancel'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0
@@ -150,8 +145,8 @@ public class LeaveActivity$$ViewBinder<T extends com.teldator.xiaokedou.activity
             }
         });
         view = finder.findRequiredView(source, R.id.tv_report, "field 'mtvReport' and method 'onClick'");
-        target.mtvReport = (TextView) finder.castView(view, R.id.tv_report, "field 'mtvReport'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        target.mtvReport = finder.castView(view, R.id.tv_report, "field 'mtvReport'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
                     View p0

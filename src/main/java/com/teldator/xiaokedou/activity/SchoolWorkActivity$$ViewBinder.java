@@ -1,14 +1,11 @@
 package com.teldator.xiaokedou.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.teldator.xiaokedou.R;
-import com.zhy.autolayout.AutoRelativeLayout;
 
 public class SchoolWorkActivity$$ViewBinder<T extends com.teldator.xiaokedou.activity.SchoolWorkActivity> implements ButterKnife.ViewBinder<T> {
 
@@ -18,7 +15,7 @@ public class SchoolWorkActivity$$ViewBinder<T extends com.teldator.xiaokedou.act
     // findRequiredView throws if the id is absent from the layout. The message names the field and
     // method that need it.
     view = finder.findRequiredView(source, R.id.iv_back, "field 'mivBack' and method 'onClick'");
-    target.mivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'mivBack'");
+    target.mivBack = finder.castView(view, R.id.iv_back, "field 'mivBack'");
     // The debouncing listener ignores rapid repeat taps, so onClick is not run twice for one
     // burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,7 +26,7 @@ public class SchoolWorkActivity$$ViewBinder<T extends com.teldator.xiaokedou.act
     });
 
     view = finder.findRequiredView(source, R.id.ly_back, "field 'mlyBack' and method 'onClick'");
-    target.mlyBack = (AutoRelativeLayout) finder.castView(view, R.id.ly_back, "field 'mlyBack'");
+    target.mlyBack = finder.castView(view, R.id.ly_back, "field 'mlyBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -38,7 +35,7 @@ public class SchoolWorkActivity$$ViewBinder<T extends com.teldator.xiaokedou.act
     });
 
     view = finder.findRequiredView(source, R.id.lv_work, "field 'mlvWork'");
-    target.mlvWork = (ListView) finder.castView(view, R.id.lv_work, "field 'mlvWork'");
+    target.mlvWork = finder.castView(view, R.id.lv_work, "field 'mlvWork'");
   }
 
   @Override

@@ -1,15 +1,11 @@
 package com.teldator.xiaokedou.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.teldator.xiaokedou.R;
-import com.zhy.autolayout.AutoRelativeLayout;
 
 /**
  * Looks up each view of SubjectTeaMesActivity by id and stores it in the matching field. Both back
@@ -23,7 +19,7 @@ public class SubjectTeaMesActivity$$ViewBinder<T extends com.teldator.xiaokedou.
     // method in that error.
     view = finder.findRequiredView(source, R.id.iv_back, "field 'mivBack' and method 'onClick'");
     // castView throws if the found view is not of the declared field type.
-    target.mivBack = (ImageView) finder.castView(view, R.id.iv_back, "field 'mivBack'");
+    target.mivBack = finder.castView(view, R.id.iv_back, "field 'mivBack'");
     // The debouncing listener ignores further clicks until the first one has been handled. This
     // stops a double tap from calling finish twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,7 +29,7 @@ public class SubjectTeaMesActivity$$ViewBinder<T extends com.teldator.xiaokedou.
       }
     });
     view = finder.findRequiredView(source, R.id.ly_back, "field 'mlyBack' and method 'onClick'");
-    target.mlyBack = (AutoRelativeLayout) finder.castView(view, R.id.ly_back, "field 'mlyBack'");
+    target.mlyBack = finder.castView(view, R.id.ly_back, "field 'mlyBack'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -42,33 +38,33 @@ public class SubjectTeaMesActivity$$ViewBinder<T extends com.teldator.xiaokedou.
     });
     // Label and value views are bound in pairs. None of them gets a listener.
     view = finder.findRequiredView(source, R.id.text1, "field 'text1'");
-    target.text1 = (TextView) finder.castView(view, R.id.text1, "field 'text1'");
+    target.text1 = finder.castView(view, R.id.text1, "field 'text1'");
     view = finder.findRequiredView(source, R.id.tv_name, "field 'mtvName'");
-    target.mtvName = (TextView) finder.castView(view, R.id.tv_name, "field 'mtvName'");
+    target.mtvName = finder.castView(view, R.id.tv_name, "field 'mtvName'");
     view = finder.findRequiredView(source, R.id.text2, "field 'text2'");
-    target.text2 = (TextView) finder.castView(view, R.id.text2, "field 'text2'");
+    target.text2 = finder.castView(view, R.id.text2, "field 'text2'");
     view = finder.findRequiredView(source, R.id.tv_number, "field 'mtvNumber'");
-    target.mtvNumber = (TextView) finder.castView(view, R.id.tv_number, "field 'mtvNumber'");
+    target.mtvNumber = finder.castView(view, R.id.tv_number, "field 'mtvNumber'");
     view = finder.findRequiredView(source, R.id.text3, "field 'text3'");
-    target.text3 = (TextView) finder.castView(view, R.id.text3, "field 'text3'");
+    target.text3 = finder.castView(view, R.id.text3, "field 'text3'");
     view = finder.findRequiredView(source, R.id.tv_school, "field 'mtvSchool'");
-    target.mtvSchool = (TextView) finder.castView(view, R.id.tv_school, "field 'mtvSchool'");
+    target.mtvSchool = finder.castView(view, R.id.tv_school, "field 'mtvSchool'");
     view = finder.findRequiredView(source, R.id.text4, "field 'text4'");
-    target.text4 = (TextView) finder.castView(view, R.id.text4, "field 'text4'");
+    target.text4 = finder.castView(view, R.id.text4, "field 'text4'");
     view = finder.findRequiredView(source, R.id.tv_grade, "field 'mtvGrade'");
-    target.mtvGrade = (TextView) finder.castView(view, R.id.tv_grade, "field 'mtvGrade'");
+    target.mtvGrade = finder.castView(view, R.id.tv_grade, "field 'mtvGrade'");
     view = finder.findRequiredView(source, R.id.text5, "field 'text5'");
-    target.text5 = (TextView) finder.castView(view, R.id.text5, "field 'text5'");
+    target.text5 = finder.castView(view, R.id.text5, "field 'text5'");
     view = finder.findRequiredView(source, R.id.tv_teacher, "field 'mtvTeacher'");
-    target.mtvTeacher = (TextView) finder.castView(view, R.id.tv_teacher, "field 'mtvTeacher'");
+    target.mtvTeacher = finder.castView(view, R.id.tv_teacher, "field 'mtvTeacher'");
     view = finder.findRequiredView(source, R.id.text6, "field 'text6'");
-    target.text6 = (TextView) finder.castView(view, R.id.text6, "field 'text6'");
+    target.text6 = finder.castView(view, R.id.text6, "field 'text6'");
     view = finder.findRequiredView(source, R.id.tv_subject, "field 'mtvSubject'");
-    target.mtvSubject = (TextView) finder.castView(view, R.id.tv_subject, "field 'mtvSubject'");
+    target.mtvSubject = finder.castView(view, R.id.tv_subject, "field 'mtvSubject'");
     view = finder.findRequiredView(source, R.id.tv_style, "field 'mtvStyle'");
-    target.mtvStyle = (TextView) finder.castView(view, R.id.tv_style, "field 'mtvStyle'");
+    target.mtvStyle = finder.castView(view, R.id.tv_style, "field 'mtvStyle'");
     view = finder.findRequiredView(source, R.id.lv_subjectmes, "field 'mlvSubjectmes'");
-    target.mlvSubjectmes = (ListView) finder.castView(view, R.id.lv_subjectmes, "field 'mlvSubjectmes'");
+    target.mlvSubjectmes = finder.castView(view, R.id.lv_subjectmes, "field 'mlvSubjectmes'");
   }
 
   /**
