@@ -230,7 +230,7 @@ public class ClassView extends View {
         super.onDraw(canvas);
         // The left column widths scale from a 720 px reference to the screen width, not to the
         // view width. For example, a 1080 px screen gives xmoraft 90 and xtopreft 255.
-        xmoraft = mscreenWidth*60/720;;
+        xmoraft = mscreenWidth*60/720;
         xtopreft = mscreenWidth*170/720;
         // Height is split into 9 bands: the header, 4 morning rows, the lunch band and 3 afternoon
         // rows.

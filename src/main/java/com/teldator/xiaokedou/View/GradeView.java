@@ -89,7 +89,7 @@ public class GradeView extends View {
 
 //        绘制前面圆形
         int detalwidth = (int)((mheight * 2 / 4) + 15 + mpaint.measureText(mdetailText));
-        int x = (int)((mwidth - detalwidth )/2);
+        int x = (mwidth - detalwidth )/2;
 
         mpaint.setColor(getResources().getColor(R.color.tagcolor));
         mpaint.setStyle(Paint.Style.FILL);

@@ -184,11 +184,11 @@ public class SchWorkTitleAdapter extends BaseAdapter {
             }
             holder.schWorkItemAdapter.setState(1);
             holder.schWorkItemAdapter.setDatas(items);
-            Log.d("studen",alpha.indexOf((String) answers.get(position))+"answer");
+            Log.d("studen",alpha.indexOf(answers.get(position))+"answer");
             // Review mode maps the answer letters to choice positions, e.g. "B" gives 1. This
             // happens for both the right answer and the student's answer.
-            holder.schWorkItemAdapter.setRightChecked(alpha.indexOf((String) answers.get(position)));
-            holder.schWorkItemAdapter.setChecked(alpha.indexOf((String) stu_answers.get(position)));
+            holder.schWorkItemAdapter.setRightChecked(alpha.indexOf(answers.get(position)));
+            holder.schWorkItemAdapter.setChecked(alpha.indexOf(stu_answers.get(position)));
             holder.title.setText((position + 1) + ". " + (String) mList.get(position).get("title"));
             holder.schWorkItemAdapter.notifyDataSetChanged();
         }
