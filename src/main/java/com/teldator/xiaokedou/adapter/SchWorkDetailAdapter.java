@@ -99,7 +99,7 @@ public class SchWorkDetailAdapter extends BaseAdapter {
 
     @Override
     public boolean isEnabled(int position) {
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) == TYPE_CATEGORY_ITEM) {
             return false;
         } else {
             return true;
