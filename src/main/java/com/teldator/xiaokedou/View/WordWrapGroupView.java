@@ -80,8 +80,7 @@ public class WordWrapGroupView extends ViewGroup {
 
         int height = 0;
         int currentlineheight = 1;
-        int mWidth = MeasureSpec.getSize(widthMeasureSpec);
-        mwidth = mWidth;
+        mwidth = MeasureSpec.getSize(widthMeasureSpec);
         int mchildcount = this.getChildCount();
         for (int i = 0; i<mchildcount ;i++){
             View mview = this.getChildAt(i);

@@ -79,8 +79,7 @@ public class WordWrapView extends ViewGroup {
         int x = 0;
         int height = 0;
         int currentlineheight = 1;
-        int mWidth = MeasureSpec.getSize(widthMeasureSpec);
-        mwidth = mWidth;
+        mwidth = MeasureSpec.getSize(widthMeasureSpec);
         int mchildcount = this.getChildCount();
         for (int i = 0; i<mchildcount ;i++){
             TextView mview = (TextView) this.getChildAt(i);

@@ -12,7 +12,6 @@ import com.teldator.xiaokedou.R;
 import com.zhy.autolayout.AutoRelativeLayout;
 import com.zhy.autolayout.utils.AutoUtils;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -103,8 +102,6 @@ public class SchoolWorkAdapter extends BaseAdapter{
 
         //设置完成时间
         holder.mend.setText("完成时间 :  " + (String)mList.get(position).get("end"));
-
-        ArrayList<Map<String,Object>> list = (ArrayList<Map<String, Object>>) mList.get(position).get("detail");
 
         return convertView;
     }
