@@ -300,14 +300,14 @@ public class SchoolWorkActivity extends Activity{
                             for(int i=0;i<arr.length();i++){
                                 // Each element must be an Integer; the cast unboxes it. A repeated
                                 // day is added to greenDays twice.
-                                int templist = (int)arr.get(i);
-                                greenDays.add(templist);
+                                int day = (int)arr.get(i);
+                                greenDays.add(day);
                                 // Removal goes through the iterator, because removing from the
                                 // list inside a for-each loop would throw
                                 // ConcurrentModificationException.
                                 for(Iterator<Integer> item = grayDays.iterator();item.hasNext ();) {
                                     int value = item.next();
-                                    if (value == templist) {
+                                    if (value == day) {
                                         item.remove();
                                     }
                                 }

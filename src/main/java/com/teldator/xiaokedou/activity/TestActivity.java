@@ -29,8 +29,8 @@ public class TestActivity extends Activity{
         initView();
         // The extra must be an ArrayList of DetailsBean. Only its size is used, and only for
         // logging.
-        ArrayList<SchoolWorkBean.ItemBean.DetailsBean> ssd= (ArrayList<SchoolWorkBean.ItemBean.DetailsBean>) getIntent().getSerializableExtra("detail");
-        Log.d("detail",""+ssd.size());
+        ArrayList<SchoolWorkBean.ItemBean.DetailsBean> detailsBeans= (ArrayList<SchoolWorkBean.ItemBean.DetailsBean>) getIntent().getSerializableExtra("detail");
+        Log.d("detail",""+detailsBeans.size());
     }
 
     private void initView() {
