@@ -369,7 +369,7 @@ public class SchoolWorkMesActivity extends Activity {
             int statusCode = urlConnection.getResponseCode();
             Log.d("response", statusCode + "");
             // Any status other than 200 ends the request here, as a failure.
-            if (statusCode != HttpURLConnection.HTTP_OK) {
+            if (statusCode !=  200) {
                 //  //修改UI
                 if (mdialogpress != null) {
                     mdialogpress.dismiss();
